@@ -1,0 +1,60 @@
+package com.calbelio.smaabc.edit;
+
+import android.os.AsyncTask;
+
+import com.calbelio.smaabc.util.AppDelegate;
+import com.calbelio.smaabc.util.GetResult;
+import com.calbelio.smaabc.view_controllers.EditFieldViewController;
+
+/**
+ * Updates a field and needs exactly twelve params in the fixed order name, pdate, hdate, crop,
+ * soil, dw, field, irrigated, maturity, latitude, longitude, station.
+ */
+public class EditField extends AsyncTask<String, Integer, String> {
+
+	boolean result;
+	AppDelegate appDelegate;
+	
+	@Override
+	protected void onPreExecute() {
+	
+		appDelegate = AppDelegate.getInstance(); //handler de datos generales
+		
+		super.onPreExecute();
+	}
+	
+	@Override
+	protected String doInBackground(String... params) {
+		
+		// Values go in unencoded, so a name holding '&' or '=' would split into extra parameters.
+		String apiUrl = new StringBuilder(String.valueOf(appDelegate.getDefaultUrl())).append("/edit/field.php?name=").append(params[0])
+				.append("&pdate=").append(params[1]).append("&hdate=").append(params[2]).append("&crop=").append(params[3])
+				.append("&soil=").append(params[4]).append("&dw=").append(params[5]).append("&field=").append(params[6])
+				.append("&irrigated=").append(params[7]).append("&maturity=").append(params[8]).append("&latitude=").append(params[9])
+				.append("&longitude=").append(params[10]).append("&station=").append(params[11]).toString();
+		
+		// realizar petición
+		GetResult editField = new GetResult();
+		// Success depends only on the marker text appearing in the reply.
+		result = editField.getRESTFileContent(apiUrl, "-->FieldUpdated<--");
+		
+		return "finished";		
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+
+		if(this.result){
+			// campo editado, mostrar lista.
+			EditFieldViewController editFieldController = EditFieldViewController.getEditFieldViewController();
+			editFieldController.fieldEdited();
+		}else{
+			// no se pudo conectar.
+			EditFieldViewController editFieldController = EditFieldViewController.getEditFieldViewController();
+			editFieldController.connectionError();
+		}
+		
+		
+		
+	}
+}
