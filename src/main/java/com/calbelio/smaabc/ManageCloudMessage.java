@@ -13,7 +13,7 @@ import com.google.android.gcm.GCMRegistrar;
 public class ManageCloudMessage {
 	AppDelegate appDelegate;
 	
-	static final String SERVER_URL = "http://agro-weather.example/webservices";
+	static final String SERVER_URL = System.getProperty("smaabc.webservices", "http://agro-weather.example/webservices");
 	static final String SENDER_ID = "YOUR_GCM_SENDER_ID";
 	AsyncTask<Void, Void, Void> mRegisterTask;
 	

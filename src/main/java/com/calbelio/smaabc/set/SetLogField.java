@@ -21,7 +21,7 @@ public class SetLogField extends AsyncTask<String, Integer, String> {
 	protected String doInBackground(String... params) {
 		
 		String url = appDelegate.getDefaultUrl() + "/logaccess/field.php?" + 
-		  "user="+appDelegate.getUser().getUserId()+
+		  "user="+appDelegate.getUser_2().getUserId()+
 		  "&device="+appDelegate.getDevice()+
 		  "&os="+appDelegate.getOsversion()+
 		  "&field="+appDelegate.getFieldSelected().getFieldId()+

@@ -32,7 +32,7 @@ public class SetLogForecast extends AsyncTask<String, Integer, String> {
 			idstation = appDelegate.getStationForecast().getStationId();
 		}
 		String url = appDelegate.getDefaultUrl() + "/logaccess/forecast.php?" + 
-				  "user="+appDelegate.getUser().getUserId()+
+				  "user="+appDelegate.getUser_2().getUserId()+
 				  "&device="+appDelegate.getDevice()+
 				  "&os="+appDelegate.getOsversion()+
 				  "&station="+idstation+

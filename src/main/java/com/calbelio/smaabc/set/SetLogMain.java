@@ -22,7 +22,7 @@ public class SetLogMain extends AsyncTask<String, Integer, String> {
 
 
 		String url = appDelegate.getDefaultUrl() + "/logaccess/main.php?" + 
-				  "user="+appDelegate.getUser().getUserId()+
+				  "user="+appDelegate.getUser_2().getUserId()+
 				  "&device="+appDelegate.getDevice()+
 				  "&os="+appDelegate.getOsversion()+
 				  "&app=2"; 

@@ -21,7 +21,7 @@ public class SetLogStation extends AsyncTask<String, Integer, String> {
 	protected String doInBackground(String... params) {
 		
 		String url = appDelegate.getDefaultUrl() + "/logaccess/station.php?" + 
-				  "user="+appDelegate.getUser().getUserId()+
+				  "user="+appDelegate.getUser_2().getUserId()+
 				  "&device="+appDelegate.getDevice()+
 				  "&os="+appDelegate.getOsversion()+
 				  "&station="+appDelegate.getWeatherSelected().getStationId()+

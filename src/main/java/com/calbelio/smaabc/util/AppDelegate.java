@@ -27,8 +27,9 @@ import java.util.ArrayList;
 public class AppDelegate extends Application {
 	
 	private static AppDelegate instance=null;
-	private String weatherUrl = "https://weather-service.example/webservices";
-	private String defaultUrl = "http://app-service.example/webservices";
+	// The setting smaabc.webservices points both servers at another address, such as this machine's
+	private String weatherUrl = System.getProperty("smaabc.webservices", "https://weather-service.example/webservices");
+	private String defaultUrl = System.getProperty("smaabc.webservices", "http://app-service.example/webservices");
 	private LatLng defaultPosition = new LatLng(0, 0);
 	
 	ArrayList<Station> arrayStations = new  ArrayList<Station>();
@@ -324,7 +325,7 @@ public class AppDelegate extends Application {
 	}
 
 
-	public User getUser() {
+	public User getUser_2() {
 		return user;
 	}
 

@@ -1,0 +1,143 @@
+package com.calbelio.smaabc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.calbelio.smaabc.util.AppDelegate;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import webservices.WebServices;
+
+/**
+ * Runs the app as its users run it: the web-services stand-in on this machine, the screens
+ * started from the intents the app sends, and the main looper turned until the answers arrive.
+ */
+public final class App {
+
+	public static final String EMAIL = "farmer@example.com";
+	public static final String PASSWORD = "harvest";
+
+	private static WebServices services;
+
+	private App() {
+	}
+
+	/** The stand-in, started once per sandbox, and the app's servers pointed at it. */
+	public static WebServices services() throws Exception {
+		if (services == null) {
+			services = WebServices.start(0);
+		}
+		System.setProperty("smaabc.webservices", services.url());
+		return services;
+	}
+
+	/** A fresh start: the stand-in's data reloaded and the app's static state cleared. */
+	public static WebServices reset() throws Exception {
+		WebServices s = services();
+		s.reset();
+		Field instance = AppDelegate.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		for (String screen : new String[] {"MainActivity", "view_controllers.LoginViewController",
+				"view_controllers.PropertiesViewController", "view_controllers.AddPropertyViewController",
+				"view_controllers.AddFieldViewController", "view_controllers.EditFieldViewController",
+				"view_controllers.EditPropertyViewController", "view_controllers.DetailViewController",
+				"view_controllers.FieldDataViewController", "view_controllers.ForecastViewController",
+				"view_controllers.NotificationsViewController"}) {
+			Class<?> c = Class.forName("com.calbelio.smaabc." + screen);
+			for (Field f : c.getDeclaredFields()) {
+				if (f.getType() == c && java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+					f.setAccessible(true);
+					f.set(null, null);
+				}
+			}
+		}
+		return s;
+	}
+
+	/** Starts the app as the launcher does. */
+	public static MainActivity launch() {
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.calbelio.smaabc");
+		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+	}
+
+	/** Starts the screen that the app asked for last, as the system would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(Class<T> screen) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null || !intent.getComponent().getClassName().equals(screen.getName())) {
+			throw new AssertionError("expected " + screen.getSimpleName() + " to start, got " + intent);
+		}
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Turns the main looper until the condition holds, while the stand-in answers. */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) return;
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The message of the dialog shown last, or null. */
+	public static String dialogMessage() {
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		if (!(dialog instanceof AlertDialog) || !dialog.isShowing()) return null;
+		return shadowOf(dialog).getMessage().toString();
+	}
+
+	/** The texts of each row a list shows, joined with " | " inside a row. */
+	public static List<String> rows(ListView list) {
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			rows.add(texts(list.getAdapter().getView(i, null, list)));
+		}
+		return rows;
+	}
+
+	public static String texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		collect(view, texts);
+		return String.join(" | ", texts);
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view == null || view.getVisibility() == View.GONE) return;
+		if (view instanceof TextView) {
+			CharSequence t = ((TextView) view).getText();
+			CharSequence hint = ((TextView) view).getHint();
+			if (t.length() > 0) texts.add(t.toString());
+			else if (hint != null && hint.length() > 0) texts.add("[" + hint + "]");
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+}
