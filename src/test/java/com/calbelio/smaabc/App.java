@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.calbelio.smaabc.util.AppDelegate;
+import com.calbelio.smaabc.view_controllers.LoginViewController;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,6 +54,12 @@ public final class App {
 	public static WebServices reset() throws Exception {
 		WebServices s = services();
 		s.reset();
+		restart();
+		return s;
+	}
+
+	/** Clears what a new process would not hold: the app's static state. */
+	public static void restart() throws Exception {
 		Field instance = AppDelegate.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
@@ -69,7 +77,6 @@ public final class App {
 				}
 			}
 		}
-		return s;
 	}
 
 	/** Starts the app as the launcher does. */
@@ -87,6 +94,15 @@ public final class App {
 			throw new AssertionError("expected " + screen.getSimpleName() + " to start, got " + intent);
 		}
 		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Types the email and password into the Login rows and taps Sign in. */
+	public static void signIn(LoginViewController login, String email, String password) {
+		ListView list = (ListView) login.findViewById(R.id.listview);
+		waitFor(() -> list.getChildCount() > 2);
+		((EditText) list.getChildAt(1).findViewById(R.id.main_text)).setText(email);
+		((EditText) list.getChildAt(2).findViewById(R.id.main_text)).setText(password);
+		shadowOf(login).clickMenuItem(R.id.action_sign_in);
 	}
 
 	/** Turns the main looper until the condition holds, while the stand-in answers. */
