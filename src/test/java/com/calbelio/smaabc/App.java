@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +17,11 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.calbelio.smaabc.util.AppDelegate;
+import com.calbelio.smaabc.util.Md5Encrypt;
 import com.calbelio.smaabc.view_controllers.LoginViewController;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -84,6 +90,24 @@ public final class App {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.calbelio.smaabc");
 		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+	}
+
+	/**
+	 * Starts the app with the stand-in's user saved and paid, as the start after a login does,
+	 * and waits until the main screen has loaded.
+	 */
+	public static MainActivity launchLoggedIn(WebServices services) throws Exception {
+		services.markPaid(EMAIL);
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("user_id", 7)
+				.putString("user_email", EMAIL).putString("user_password", new Md5Encrypt().md5(PASSWORD)).commit();
+		MainActivity main = launch();
+		waitFor(() -> AppDelegate.getInstance().isSoilTypesLoaded()
+				&& (!AppDelegate.getInstance().isCityForecast() || AppDelegate.getInstance().isCitiesLoaded()));
+		return main;
+	}
+
+	public static GoogleMap map(FragmentActivity screen) {
+		return ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
 	}
 
 	/** Starts the screen that the app asked for last, as the system would. */

@@ -176,9 +176,8 @@ public class DateMethods {
 		TimeZone tz = calendar.getTimeZone();
 		
 		Integer difference = 0;
-		// Adds one hour whenever the zone observes a one-hour daylight saving, whether or not the
-		// parsed date falls inside it.
-		if (tz.getDSTSavings() == 3600000){
+		// Adds the daylight-saving hour when the parsed date falls inside it.
+		if (tz.inDaylightTime(dt1)){
 			difference = 1;
 		}
 		
@@ -205,9 +204,9 @@ public class DateMethods {
 		String hour = hourMinute.substring(0, 2);
 		String minute = hourMinute.substring(3, 5);
 		
-		// The start hour is not zero-padded and is not wrapped, so "09:30" gives "8:30 - 09:30"
-		// and "00:15" gives "-1:15 - 00:15".
-		hour = (Integer.parseInt(hour)-1) + "";
+		// The start hour is not zero-padded and wraps past midnight, so "09:30" gives
+		// "8:30 - 09:30" and "00:15" gives "23:15 - 00:15".
+		hour = (Integer.parseInt(hour)+23)%24 + "";
 		
 		String strdate = date + " " + hour + ":" + minute + " - " + hourMinute;
 		return strdate;	

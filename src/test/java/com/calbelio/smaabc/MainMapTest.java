@@ -1,0 +1,101 @@
+package com.calbelio.smaabc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.Menu;
+
+import com.calbelio.smaabc.util.AppDelegate;
+import com.calbelio.smaabc.view_controllers.DetailViewController;
+import com.calbelio.smaabc.view_controllers.FieldDetailViewController;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Clock;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import webservices.WebServices;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainMapTest {
+
+	WebServices services;
+
+	@Before
+	public void setUp() throws Exception {
+		services = App.reset();
+	}
+
+	@Test
+	public void theMarkersComeFromTheStandInAndAnInfoWindowTapOpensItsScreen() throws Exception {
+		Instant now = Instant.now();
+		services.setClock(Clock.fixed(now, ZoneOffset.UTC));
+		// Before noon in the region the stations read their night, after it their afternoon
+		boolean afternoon = LocalDateTime.ofInstant(now, ZoneOffset.ofHours(-3)).getHour() >= 12;
+		MainActivity main = App.launchLoggedIn(services);
+		GoogleMap map = App.map(main);
+		List<String> markers = new ArrayList<String>();
+		for (Marker m : map.getMarkers()) markers.add((m.isFlat() ? "farm " : "station ") + m.getTitle() + ": " + m.getSnippet());
+		assertEquals(Arrays.asList(
+				"station Castro: " + (afternoon ? "Temp: 5°C   Humidity: 60%" : "Temp: -1°C   Humidity: 95%"),
+				"station Carambeí: " + (afternoon ? "Temp: 28°C   Humidity: 50%" : "Temp: 14°C   Humidity: 85%"),
+				"station Tibagi: " + (afternoon ? "Temp: 31°C   Humidity: 40%" : "Temp: 12°C   Humidity: 90%"),
+				"station Arapoti: " + (afternoon ? "Temp: 24°C   Humidity: 55%" : "Temp: 10°C   Humidity: 98%"),
+				"farm Boa Vista: 2 fields", "farm Santa Clara: 0 fields"), markers);
+
+		// A fresh reading keeps its snippet on a tap, and the info window shows the marker
+		Marker castro = map.getMarkers().get(0);
+		assertEquals("Castro | " + castro.getSnippet(), App.texts(map.tapMarker(castro)));
+		map.tapInfoWindow(castro);
+		App.next(DetailViewController.class);
+		assertEquals("Castro", AppDelegate.getInstance().getWeatherSelected().getStation().getName());
+
+		map.tapInfoWindow(map.getMarkers().get(4));
+		App.next(FieldDetailViewController.class);
+		assertEquals("Boa Vista", AppDelegate.getInstance().getPropertySelected().getDescription());
+
+		// Refresh reloads; readings over three hours old hide their snippet on a tap
+		services.setClock(Clock.fixed(now.minus(Duration.ofHours(5)), ZoneOffset.UTC));
+		shadowOf(main).clickMenuItem(R.id.action_refresh);
+		App.waitFor(() -> services.calls("get/properties_fields.php").size() == 2 && map.getMarkers().size() == 6);
+		assertEquals(2, services.calls("get/weather.php").size());
+		Marker stale = map.getMarkers().get(0);
+		map.tapMarker(stale);
+		assertNull(stale.getSnippet());
+		assertFalse(map.getMarkers().get(4).getSnippet() == null);
+	}
+
+	@Test
+	public void theMapTypeIsKeptAcrossStarts() throws Exception {
+		MainActivity main = App.launchLoggedIn(services);
+		Menu menu = main.mainMenu;
+		assertEquals(GoogleMap.MAP_TYPE_NORMAL, App.map(main).getMapType());
+		assertEquals("Satellite", menu.getItem(1).getTitle().toString());
+		assertTrue(menu.getItem(3).isVisible());
+
+		shadowOf(main).clickMenuItem(R.id.action_main);
+		assertEquals(GoogleMap.MAP_TYPE_HYBRID, App.map(main).getMapType());
+		assertEquals("Map", menu.getItem(1).getTitle().toString());
+
+		App.restart();
+		MainActivity again = App.launchLoggedIn(services);
+		assertEquals(GoogleMap.MAP_TYPE_HYBRID, App.map(again).getMapType());
+		assertEquals("Map", again.mainMenu.getItem(1).getTitle().toString());
+		assertSame(again, MainActivity.getMainActivity());
+	}
+}
