@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.calbelio.smaabc.util.AppDelegate;
 import com.calbelio.smaabc.util.Md5Encrypt;
@@ -27,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +46,7 @@ public final class App {
 	public static final String PASSWORD = "harvest";
 
 	private static WebServices services;
+	private static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
 
 	private App() {
 	}
@@ -89,7 +93,25 @@ public final class App {
 	public static MainActivity launch() {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.calbelio.smaabc");
-		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		stack.clear();
+		return push(Robolectric.buildActivity(MainActivity.class, intent));
+	}
+
+	private static <T extends Activity> T push(ActivityController<T> screen) {
+		stack.push(screen.setup());
+		return screen.get();
+	}
+
+	private static void dropFinished() {
+		while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+			stack.pop().pause().stop().destroy();
+		}
+	}
+
+	/** Back on the screen below once the top ones have finished, as the system brings it back. */
+	public static Activity back() {
+		dropFinished();
+		return stack.peek().restart().start().resume().get();
 	}
 
 	/**
@@ -117,7 +139,9 @@ public final class App {
 		if (intent == null || !intent.getComponent().getClassName().equals(screen.getName())) {
 			throw new AssertionError("expected " + screen.getSimpleName() + " to start, got " + intent);
 		}
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		dropFinished();
+		if (!stack.isEmpty()) stack.peek().pause().stop();
+		return push(Robolectric.buildActivity(screen, intent));
 	}
 
 	/** Types the email and password into the Login rows and taps Sign in. */
@@ -127,6 +151,37 @@ public final class App {
 		((EditText) list.getChildAt(1).findViewById(R.id.main_text)).setText(email);
 		((EditText) list.getChildAt(2).findViewById(R.id.main_text)).setText(password);
 		shadowOf(login).clickMenuItem(R.id.action_sign_in);
+	}
+
+	/** The row a list shows at a position, made afresh by its adapter, with its listeners. */
+	public static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** Types into the text box of a list's row. */
+	public static void type(ListView list, int position, String text) {
+		((EditText) row(list, position).findViewById(R.id.main_text)).setText(text);
+	}
+
+	/** Taps the first row of a list whose texts start with the given text. */
+	public static void tap(ListView list, String text) {
+		List<String> rows = rows(list);
+		for (int i = 0; i < rows.size(); i++) {
+			if (rows.get(i).startsWith(text)) {
+				list.performItemClick(row(list, i), i, list.getAdapter().getItemId(i));
+				return;
+			}
+		}
+		throw new AssertionError("no row " + text + " in " + rows);
+	}
+
+	/** Picks a date in the date picker that a tap on a list's date row opens. */
+	public static void pickDate(ListView list, int position, java.time.LocalDate date) {
+		row(list, position).findViewById(R.id.main_text).performClick();
+		android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+		picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Turns the main looper until the condition holds, while the stand-in answers. */

@@ -40,7 +40,7 @@ public class LoginTest {
 		App.waitFor(() -> topBar.getText().toString().startsWith("Last update "));
 		assertTrue(login.isFinishing());
 		assertEquals(Integer.valueOf(2), AppDelegate.getInstance().getRegionSelected().getRegionId());
-		assertEquals(4, AppDelegate.getInstance().getArrayWeather().size());
+		assertEquals(5, AppDelegate.getInstance().getArrayWeather().size());
 		App.waitFor(() -> AppDelegate.getInstance().isSoilTypesLoaded());
 		assertEquals(2, AppDelegate.getInstance().getArrayProperties().size());
 

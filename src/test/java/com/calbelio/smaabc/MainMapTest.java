@@ -56,6 +56,7 @@ public class MainMapTest {
 				"station Carambeí: " + (afternoon ? "Temp: 28°C   Humidity: 50%" : "Temp: 14°C   Humidity: 85%"),
 				"station Tibagi: " + (afternoon ? "Temp: 31°C   Humidity: 40%" : "Temp: 12°C   Humidity: 90%"),
 				"station Arapoti: " + (afternoon ? "Temp: 24°C   Humidity: 55%" : "Temp: 10°C   Humidity: 98%"),
+				"station Piraí do Sul: " + (afternoon ? "Temp: 25°C   Humidity: 50%" : "Temp: 11°C   Humidity: 92%"),
 				"farm Boa Vista: 2 fields", "farm Santa Clara: 0 fields"), markers);
 
 		// A fresh reading keeps its snippet on a tap, and the info window shows the marker
@@ -65,19 +66,19 @@ public class MainMapTest {
 		App.next(DetailViewController.class);
 		assertEquals("Castro", AppDelegate.getInstance().getWeatherSelected().getStation().getName());
 
-		map.tapInfoWindow(map.getMarkers().get(4));
+		map.tapInfoWindow(map.getMarkers().get(5));
 		App.next(FieldDetailViewController.class);
 		assertEquals("Boa Vista", AppDelegate.getInstance().getPropertySelected().getDescription());
 
 		// Refresh reloads; readings over three hours old hide their snippet on a tap
 		services.setClock(Clock.fixed(now.minus(Duration.ofHours(5)), ZoneOffset.UTC));
 		shadowOf(main).clickMenuItem(R.id.action_refresh);
-		App.waitFor(() -> services.calls("get/properties_fields.php").size() == 2 && map.getMarkers().size() == 6);
+		App.waitFor(() -> services.calls("get/properties_fields.php").size() == 2 && map.getMarkers().size() == 7);
 		assertEquals(2, services.calls("get/weather.php").size());
 		Marker stale = map.getMarkers().get(0);
 		map.tapMarker(stale);
 		assertNull(stale.getSnippet());
-		assertFalse(map.getMarkers().get(4).getSnippet() == null);
+		assertFalse(map.getMarkers().get(5).getSnippet() == null);
 	}
 
 	@Test

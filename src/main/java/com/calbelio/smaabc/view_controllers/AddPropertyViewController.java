@@ -216,7 +216,7 @@ public class AddPropertyViewController extends ActionBarActivity {
 		}else{
 			// Show error
 			Messages message = new Messages(mContext);
-			message.showMessage(mContext, message.getTypeFieldName());
+			message.showMessage(mContext, message.getTypePropertyName());
 		}
 	}
 	

@@ -213,7 +213,7 @@ public class EditPropertyViewController extends ActionBarActivity {
         Double lat = appDelegate.getTempFieldLatitude();
         Double lon = appDelegate.getTempFieldLongitude();
 
-        // An empty name sends nothing and shows the field-name message instead.
+        // An empty name sends nothing and shows the farm-name message instead.
         if(name.length() > 0 ){
 
             pg = ProgressDialog.show(mContext, null, mContext.getResources().getString(R.string.loading));
@@ -231,7 +231,7 @@ public class EditPropertyViewController extends ActionBarActivity {
         }else{
 
             Messages message = new Messages(mContext);
-            message.showMessage(mContext,message.getTypeFieldName());
+            message.showMessage(mContext,message.getTypePropertyName());
 
         }
     }

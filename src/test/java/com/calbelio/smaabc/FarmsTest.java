@@ -1,0 +1,158 @@
+package com.calbelio.smaabc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+
+import com.calbelio.smaabc.view_controllers.AddFieldViewController;
+import com.calbelio.smaabc.view_controllers.AddPropertyViewController;
+import com.calbelio.smaabc.view_controllers.EditPropertyViewController;
+import com.calbelio.smaabc.view_controllers.PropertiesViewController;
+import com.calbelio.smaabc.view_controllers.SelectLocationViewController;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import webservices.WebServices;
+
+@RunWith(RobolectricTestRunner.class)
+public class FarmsTest {
+
+	WebServices services;
+	MainActivity main;
+	PropertiesViewController farms;
+	ListView farmList;
+
+	@Before
+	public void setUp() throws Exception {
+		services = App.reset();
+		main = App.launchLoggedIn(services);
+		shadowOf(main).clickMenuItem(R.id.action_farms);
+		farms = App.next(PropertiesViewController.class);
+		farmList = (ListView) farms.findViewById(R.id.listview);
+	}
+
+	List<String> markers() {
+		List<String> list = new ArrayList<String>();
+		for (Marker m : App.map(main).getMarkers()) if (m.isFlat()) list.add(m.getTitle() + ": " + m.getSnippet());
+		return list;
+	}
+
+	/** Back on Farms once the screens above it closed, with the farms reloaded. */
+	void backOnFarms(int loads) {
+		App.back();
+		App.waitFor(() -> services.calls("get/properties_fields.php").size() == loads && farmList.getAdapter().getCount() > 0);
+	}
+
+	@Test
+	public void addingAFarmGoesOnIntoItsFirstFieldAndBothReachTheStandIn() throws Exception {
+		shadowOf(farms).clickMenuItem(R.id.action_add);
+		AddPropertyViewController add = App.next(AddPropertyViewController.class);
+		ListView list = (ListView) add.findViewById(R.id.listview);
+		App.type(list, 1, "Rio Verde");
+		App.tap(list, "Tap to select a location");
+		SelectLocationViewController location = App.next(SelectLocationViewController.class);
+		App.map(location).tapMap(new LatLng(-24.50, -50.38));
+		assertTrue(location.isFinishing());
+		App.back();
+		// The four stations nearest the point, the nearest chosen until the user picks another
+		assertEquals(Arrays.asList("Tibagi | 2 miles", "Piraí do Sul | 27.1 miles", "Castro | 30.7 miles", "Carambeí | 35.7 miles"),
+				App.rows(list).subList(5, 9));
+		assertEquals(View.VISIBLE, App.row(list, 5).findViewById(R.id.disclosure_indicator).getVisibility());
+		App.tap(list, "Castro");
+		shadowOf(add).clickMenuItem(R.id.action_save);
+
+		AddFieldViewController field = App.next(AddFieldViewController.class);
+		ListView fieldList = (ListView) field.findViewById(R.id.listview);
+		App.type(fieldList, 1, "East plot");
+		LocalDate planting = LocalDate.now().minusDays(30), harvest = LocalDate.now().plusDays(60);
+		App.pickDate(fieldList, 12, planting);
+		App.pickDate(fieldList, 14, harvest);
+		App.tap(fieldList, "Peach");
+		App.tap(fieldList, "Rainfed");
+		shadowOf(field).clickMenuItem(R.id.action_save);
+		App.waitFor(() -> field.isFinishing() && add.isFinishing());
+
+		Map<String, String> property = services.calls("set/property.php").get(0);
+		assertEquals("Rio Verde", property.get("name"));
+		assertEquals("201", property.get("station"));
+		assertEquals("-24.5", property.get("lat"));
+		Map<String, String> sent = services.calls("set/field.php").get(0);
+		DateTimeFormatter us = DateTimeFormatter.ofPattern("MM/dd/yyyy");
+		assertEquals(Arrays.asList("East plot", us.format(planting), us.format(harvest), "4", "N", "1000"),
+				Arrays.asList(sent.get("name"), sent.get("pdate"), sent.get("hdate"), sent.get("crop"), sent.get("irrigated"), sent.get("property")));
+
+		backOnFarms(2);
+		DateTimeFormatter world = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+		List<String> rows = App.rows(farmList);
+		assertEquals(Arrays.asList("Rio Verde | Castro",
+				"East plot | Commodity: Peach   Planting date: " + world.format(planting) + " | Harvest date: " + world.format(harvest) + "   Soil type: Clay",
+				"Add field"), rows.subList(rows.size() - 3, rows.size()));
+		App.waitFor(() -> markers().contains("Rio Verde: 1 field"));
+	}
+
+	@Test
+	public void editingAndDeletingAFarmChangeTheStandIn() throws Exception {
+		App.tap(farmList, "Santa Clara");
+		EditPropertyViewController edit = App.next(EditPropertyViewController.class);
+		ListView list = (ListView) edit.findViewById(R.id.listview);
+		App.type(list, 1, "Santa Clara Nova");
+		App.tap(list, "Piraí do Sul");
+		shadowOf(edit).clickMenuItem(R.id.action_save);
+		App.waitFor(edit::isFinishing);
+		assertEquals("Santa Clara+Nova".replace("+", " "), services.calls("edit/property.php").get(0).get("name"));
+		backOnFarms(2);
+		assertTrue(App.rows(farmList).contains("Santa Clara Nova | Piraí do Sul"));
+		App.waitFor(() -> markers().contains("Santa Clara Nova: 0 fields"));
+
+		App.tap(farmList, "Santa Clara Nova");
+		EditPropertyViewController delete = App.next(EditPropertyViewController.class);
+		shadowOf(delete).clickMenuItem(R.id.action_delete);
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Are you sure you want to delete this farm?", shadowOf(confirm).getMessage().toString());
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.waitFor(delete::isFinishing);
+		backOnFarms(3);
+		assertFalse(String.join("\n", App.rows(farmList)).contains("Santa Clara"));
+		assertEquals(Arrays.asList("Boa Vista: 2 fields"), markers());
+	}
+
+	@Test
+	public void aFarmNeedsANameAndALocation() throws Exception {
+		shadowOf(farms).clickMenuItem(R.id.action_add);
+		AddPropertyViewController add = App.next(AddPropertyViewController.class);
+		ListView list = (ListView) add.findViewById(R.id.listview);
+		shadowOf(add).clickMenuItem(R.id.action_save);
+		assertEquals("Please type the farm name.", App.dialogMessage());
+		App.type(list, 1, "Rio Verde");
+		shadowOf(add).clickMenuItem(R.id.action_save);
+		assertEquals("Select a location", App.dialogMessage());
+		add.finish();
+		App.back();
+
+		App.tap(farmList, "Boa Vista");
+		EditPropertyViewController edit = App.next(EditPropertyViewController.class);
+		App.type((ListView) edit.findViewById(R.id.listview), 1, "");
+		shadowOf(edit).clickMenuItem(R.id.action_save);
+		assertEquals("Please type the farm name.", App.dialogMessage());
+		assertTrue(services.calls("set/property.php").isEmpty() && services.calls("edit/property.php").isEmpty());
+	}
+}
