@@ -123,9 +123,9 @@ public class WebServices {
 		return list == null ? new ArrayList<Map<String, String>>() : new ArrayList<Map<String, String>>(list);
 	}
 
-	/** A row of the data, live, such as region(2), so a test can read or change it. */
-	public synchronized JSONObject row(String table, int id) throws JSONException {
-		return find(table, "id", id);
+	/** The data, live, so a test can read or change it. */
+	public synchronized JSONObject data() {
+		return data;
 	}
 
 	public synchronized boolean isRegistered(String regId) {

@@ -119,13 +119,18 @@ public final class App {
 	 * and waits until the main screen has loaded.
 	 */
 	public static MainActivity launchLoggedIn(WebServices services) throws Exception {
-		services.markPaid(EMAIL);
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("user_id", 7)
-				.putString("user_email", EMAIL).putString("user_password", new Md5Encrypt().md5(PASSWORD)).commit();
+		loggedIn(services);
 		MainActivity main = launch();
 		waitFor(() -> AppDelegate.getInstance().isSoilTypesLoaded()
 				&& (!AppDelegate.getInstance().isCityForecast() || AppDelegate.getInstance().isCitiesLoaded()));
 		return main;
+	}
+
+	/** The stand-in's user paid, and saved as a login saves it. */
+	public static void loggedIn(WebServices services) throws Exception {
+		services.markPaid(EMAIL);
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("user_id", 7)
+				.putString("user_email", EMAIL).putString("user_password", new Md5Encrypt().md5(PASSWORD)).commit();
 	}
 
 	public static GoogleMap map(FragmentActivity screen) {

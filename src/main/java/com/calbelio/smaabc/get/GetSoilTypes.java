@@ -6,6 +6,7 @@ import com.calbelio.smaabc.MainActivity;
 import com.calbelio.smaabc.model.SoilType;
 import com.calbelio.smaabc.util.AppDelegate;
 import com.calbelio.smaabc.util.JSONParser;
+import com.calbelio.smaabc.view_controllers.AddFieldViewController;
 import com.calbelio.smaabc.view_controllers.EditFieldViewController;
 
 import java.util.ArrayList;
@@ -60,10 +61,12 @@ public class GetSoilTypes extends AsyncTask<String, Integer, String>{
 	protected void onPostExecute (String result){
 		appDelegate.setArrayFields(new ArrayList<>());
 		EditFieldViewController editField = EditFieldViewController.getEditFieldViewController();
+		AddFieldViewController addField = AddFieldViewController.getAddFieldViewController();
 		if (array.size() > 0){
 			appDelegate.setArraySoilTypes(array);
 			MainActivity.getMainActivity().soilTypesLoaded();
 			if (editField != null) editField.soilTypesLoaded();
+			if (addField != null) addField.soilTypesLoaded();
 		}else{
 			if (editField != null) editField.connectionError();
 		}

@@ -1,0 +1,177 @@
+package com.calbelio.smaabc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+
+import com.calbelio.smaabc.util.AppDelegate;
+import com.calbelio.smaabc.view_controllers.AddFieldViewController;
+import com.calbelio.smaabc.view_controllers.EditFieldLocationViewController;
+import com.calbelio.smaabc.view_controllers.EditFieldViewController;
+import com.calbelio.smaabc.view_controllers.PropertiesViewController;
+import com.calbelio.smaabc.view_controllers.SelectLocationViewController;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import webservices.WebServices;
+
+@RunWith(RobolectricTestRunner.class)
+public class FieldsTest {
+
+	WebServices services;
+	MainActivity main;
+	PropertiesViewController farms;
+	ListView farmList;
+
+	@Before
+	public void setUp() throws Exception {
+		services = App.reset();
+	}
+
+	void openFarms() throws Exception {
+		main = App.launchLoggedIn(services);
+		shadowOf(main).clickMenuItem(R.id.action_farms);
+		farms = App.next(PropertiesViewController.class);
+		farmList = (ListView) farms.findViewById(R.id.listview);
+	}
+
+	/** Back on Farms once the screens above it closed, with the farms reloaded. */
+	List<String> backOnFarms() {
+		App.back();
+		App.waitFor(() -> services.calls("get/properties_fields.php").size() == 2 && farmList.getAdapter().getCount() > 0);
+		return App.rows(farmList);
+	}
+
+	String farmMarker(String farm) {
+		for (Marker m : App.map(main).getMarkers()) if (m.getTitle().equals(farm)) return m.getSnippet();
+		return null;
+	}
+
+	@Test
+	public void addingAFieldToAFarm() throws Exception {
+		openFarms();
+		// The add-field row under Santa Clara, the last row of the list
+		List<String> rows = App.rows(farmList);
+		farmList.performItemClick(null, rows.size() - 1, 0);
+		AddFieldViewController add = App.next(AddFieldViewController.class);
+		ListView list = (ListView) add.findViewById(R.id.listview);
+		App.type(list, 1, "West plot");
+		LocalDate planting = LocalDate.now().minusDays(10), harvest = LocalDate.now().plusDays(100);
+		App.pickDate(list, 12, planting);
+		App.pickDate(list, 14, harvest);
+		App.tap(list, "Corn");
+		App.tap(list, "Sandy");
+		App.tap(list, "Monday");
+		App.tap(list, "Wednesday");
+		shadowOf(add).clickMenuItem(R.id.action_save);
+		App.waitFor(add::isFinishing);
+
+		Map<String, String> sent = services.calls("set/field.php").get(0);
+		assertEquals(Arrays.asList("West plot", "32", "2", "3", "13", "Y", "203"), Arrays.asList(sent.get("name"), sent.get("property"),
+				sent.get("crop"), sent.get("soil"), sent.get("dw"), sent.get("irrigated"), sent.get("station")));
+		DateTimeFormatter world = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+		rows = backOnFarms();
+		assertEquals(Arrays.asList("Santa Clara | Tibagi",
+				"West plot | Commodity: Corn   Planting date: " + world.format(planting) + " | Harvest date: " + world.format(harvest) + "   Soil type: Sandy",
+				"Add field"), rows.subList(rows.size() - 3, rows.size()));
+		App.waitFor(() -> "1 field".equals(farmMarker("Santa Clara")));
+	}
+
+	@Test
+	public void editingAFieldWithANewLocationAndStation() throws Exception {
+		openFarms();
+		App.tap(farmList, "North plot");
+		EditFieldViewController edit = App.next(EditFieldViewController.class);
+		ListView list = (ListView) edit.findViewById(R.id.listview);
+		assertEquals("North plot", App.rows(list).get(1));
+		App.type(list, 1, "North plot 2");
+		App.tap(list, "Late");
+
+		shadowOf(edit).clickMenuItem(R.id.action_location);
+		EditFieldLocationViewController location = App.next(EditFieldLocationViewController.class);
+		ListView stations = (ListView) location.findViewById(R.id.listview);
+		App.tap(stations, "Lat: -24.8");
+		SelectLocationViewController map = App.next(SelectLocationViewController.class);
+		App.map(map).tapMap(new LatLng(-24.2, -49.9));
+		App.back();
+		assertEquals("Arapoti | 5.2 miles", App.rows(stations).get(3));
+		App.tap(stations, "Piraí do Sul");
+		shadowOf(location).clickMenuItem(R.id.action_save);
+		App.back();
+		shadowOf(edit).clickMenuItem(R.id.action_save);
+		App.waitFor(edit::isFinishing);
+
+		Map<String, String> sent = services.calls("edit/field.php").get(0);
+		assertEquals(Arrays.asList("501", "North plot 2", "3", "-24.2", "-49.9", "205", "10/15/2026", "03/20/2027", "-"),
+				Arrays.asList(sent.get("field"), sent.get("name"), sent.get("maturity"), sent.get("latitude"), sent.get("longitude"),
+						sent.get("station"), sent.get("pdate"), sent.get("hdate"), sent.get("dw")));
+		assertTrue(backOnFarms().get(2).startsWith("North plot 2 | Commodity: Soybean"));
+		assertEquals(Integer.valueOf(205), AppDelegate.getInstance().getArrayProperties().get(0).getFields().get(0).getStation());
+	}
+
+	@Test
+	public void deletingAField() throws Exception {
+		openFarms();
+		App.tap(farmList, "Orchard");
+		EditFieldViewController edit = App.next(EditFieldViewController.class);
+		shadowOf(edit).clickMenuItem(R.id.action_delete);
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.waitFor(edit::isFinishing);
+		assertEquals("502", services.calls("delete/field.php").get(0).get("field"));
+		assertFalse(String.join("\n", backOnFarms()).contains("Orchard"));
+		App.waitFor(() -> "1 field".equals(farmMarker("Boa Vista")));
+	}
+
+	@Test
+	public void aFieldNeedsANameAndBothDates() throws Exception {
+		openFarms();
+		App.tap(farmList, "North plot");
+		EditFieldViewController edit = App.next(EditFieldViewController.class);
+		App.type((ListView) edit.findViewById(R.id.listview), 1, "");
+		shadowOf(edit).clickMenuItem(R.id.action_save);
+		assertEquals("Please type the field name.", App.dialogMessage());
+		edit.finish();
+		App.back();
+
+		App.tap(farmList, "Add field");
+		AddFieldViewController add = App.next(AddFieldViewController.class);
+		ListView list = (ListView) add.findViewById(R.id.listview);
+		App.type(list, 1, "West plot");
+		App.pickDate(list, 12, LocalDate.now().minusDays(10));
+		shadowOf(add).clickMenuItem(R.id.action_save);
+		assertEquals("Please select the planting and harvest dates.", App.dialogMessage());
+		assertTrue(services.calls("edit/field.php").isEmpty() && services.calls("set/field.php").isEmpty());
+	}
+
+	@Test
+	public void addFieldOpenedWhileTheSoilTypesLoadShowsItsFormWhenTheyArrive() throws Exception {
+		openFarms();
+		AppDelegate.getInstance().setSoilTypesLoaded(false);
+		App.tap(farmList, "Add field");
+		AddFieldViewController add = App.next(AddFieldViewController.class);
+		ListView list = (ListView) add.findViewById(R.id.listview);
+		App.waitFor(() -> services.calls("get/soil_types.php").size() == 2 && list.getAdapter() != null);
+		assertEquals(View.GONE, add.findViewById(R.id.progressBar).getVisibility());
+		assertEquals(Arrays.asList("Soil type", "Clay", "Loam", "Sandy"), App.rows(list).subList(15, 19));
+	}
+}
