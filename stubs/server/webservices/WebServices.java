@@ -334,7 +334,7 @@ public class WebServices {
 		int[] extreme = days > 0 ? readings.extremeDays(region, from, to) : new int[3];
 		double[] chill = readings.chillHours(region);
 		JSONObject o = new JSONObject();
-		o.put("chuvaacumulada", rain).put("chuvamedia", days > 0 ? rain / days : 0).put("dias_sem_chuva_per", days > 0 ? 100.0 * dry / days : 0);
+		o.put("chuvaacumulada", rain).put("chuvamedia", days > 0 ? rain / days : 0).put("dias_sem_chuva_per", days > 0 ? round(100.0 * dry / days) : 0);
 		o.put("mediamaxtemp", days > 0 ? sumMax / days : 0).put("mediamintemp", days > 0 ? sumMin / days : 0);
 		o.put("maxabsoluta", days > 0 ? absMax : 0).put("minabsoluta", days > 0 ? absMin : 0);
 		o.put("daily_mean_range", days > 0 ? (sumMax - sumMin) / days : 0).put("graudias", gdd);
@@ -345,7 +345,7 @@ public class WebServices {
 		o.put("extmaxvalue", region.getDouble("extmax")).put("extminvalue", region.getDouble("extmin")).put("exrainvalue", region.getDouble("exrain"));
 		o.put("extmaxcrop", hotHours).put("extmincrop", coldHours);
 		o.put("extmaxcropvalue", commodity.getDouble("tmaxcrop")).put("extmincropvalue", commodity.getDouble("tmincrop"));
-		o.put("maxhourlyrain", maxHourlyRain);
+		o.put("maxhourlyrain", round(maxHourlyRain));
 		return new JSONObject().put("ObservedField", new JSONArray().put(o));
 	}
 
@@ -357,6 +357,11 @@ public class WebServices {
 
 	private static double mph(double metresPerSecond) {
 		return metresPerSecond * 2.23694;
+	}
+
+	/** Two decimals, for the figures the app shows as they come. */
+	private static double round(double value) {
+		return Math.round(value * 100) / 100.0;
 	}
 
 	private JSONObject currentConditions(JSONObject site) throws JSONException {

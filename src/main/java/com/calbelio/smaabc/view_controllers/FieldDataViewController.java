@@ -334,9 +334,9 @@ public class FieldDataViewController extends ActionBarActivity{
 				"", 
 				"",
 				"",
-				df.format(o.getChill32()),
-				"",
 				df.format(o.getChill45()),
+				"",
+				df.format(o.getChill32()),
 				3));
 		}
 		
