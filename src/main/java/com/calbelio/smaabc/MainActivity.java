@@ -364,6 +364,10 @@ public class MainActivity extends ActionBarActivity {
 	
 	public void citiesLoaded() {
 		appDelegate.setCitiesLoaded(true);
+		
+		if (appDelegate.isHasForecast() && appDelegate.getArrayCities().size() > 0) {
+			mainMenu.getItem(3).setVisible(true);
+		}
 	}
 	
 	
