@@ -70,6 +70,7 @@ public class ManageCloudMessage {
 					protected void onPostExecute(Void result) {
 					}
 				};
+				mRegisterTask.execute(null, null, null);
 			}
 		
 		}
