@@ -73,8 +73,8 @@ public class AboutViewController extends ActionBarActivity {
 
                 // The list has one header view, so click positions are shifted by one: position 0
                 // is the description header and item n sits at position n + 1. A click on the
-                // footer yields position items.size() + 1, which is out of range for items.
-                if(position > 0) {
+                // footer yields position items.size() + 1 and, like the header, opens nothing.
+                if(position > 0 && position <= items.size()) {
                     Item i = items.get(position - 1);
 
                     if (i.isItemAction()) {
