@@ -87,10 +87,6 @@ public class WebServices {
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/webservices";
 	}
 
-	public void stop() {
-		server.stop(0);
-	}
-
 	/** Reloads the data file and forgets what the app wrote, the paid users and the calls. */
 	public synchronized void reset() throws IOException {
 		try {

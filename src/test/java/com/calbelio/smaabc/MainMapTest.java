@@ -59,8 +59,15 @@ public class MainMapTest {
 				"station Piraí do Sul: " + (afternoon ? "Temp: 25°C   Humidity: 50%" : "Temp: 11°C   Humidity: 92%"),
 				"farm Boa Vista: 2 fields", "farm Santa Clara: 0 fields"), markers);
 
-		// A fresh reading keeps its snippet on a tap, and the info window shows the marker
+		// The camera is on the region; stations and farms have their own markers
+		assertEquals(8, map.getCamera().zoom, 0);
+		assertEquals(-24.9, map.getCamera().target.latitude, 0);
 		Marker castro = map.getMarkers().get(0);
+		assertEquals(-24.79, castro.getPosition().latitude, 0);
+		assertEquals(R.drawable.marker_station, castro.getIcon().getResourceId());
+		assertEquals(R.drawable.marker_field, map.getMarkers().get(5).getIcon().getResourceId());
+
+		// A fresh reading keeps its snippet on a tap, and the info window shows the marker
 		assertEquals("Castro | " + castro.getSnippet(), App.texts(map.tapMarker(castro)));
 		map.tapInfoWindow(castro);
 		App.next(DetailViewController.class);

@@ -26,10 +26,6 @@ public class City {
         this.cityName = cityName;
     }
 
-    public String getCityUf() {
-        return cityUf;
-    }
-
     public void setCityUf(String cityUf) {
         this.cityUf = cityUf;
     }

@@ -27,16 +27,8 @@ public class Commodity {
         this.description = description;
     }
 
-    public Double getGddBaseTemp() {
-        return gddBaseTemp;
-    }
-
     public void setGddBaseTemp(Double gddBaseTemp) {
         this.gddBaseTemp = gddBaseTemp;
-    }
-
-    public Integer getCicle() {
-        return cicle;
     }
 
     public void setCicle(Integer cicle) {

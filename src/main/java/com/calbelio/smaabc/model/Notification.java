@@ -12,10 +12,6 @@ public class Notification {
     String fatherName;
     String childName;
 
-    public Integer getNotificationId() {
-        return notificationId;
-    }
-
     public void setNotificationId(Integer notificationId) {
         this.notificationId = notificationId;
     }

@@ -54,16 +54,8 @@ public class ObservedDay {
         this.minHum = minHum;
     }
 
-    public Double getAccumulatedSolarRadiation() {
-        return accumulatedSolarRadiation;
-    }
-
     public void setAccumulatedSolarRadiation(Double accumulatedSolarRadiation) {
         this.accumulatedSolarRadiation = accumulatedSolarRadiation;
-    }
-
-    public Double getAccumulatedWind() {
-        return accumulatedWind;
     }
 
     public void setAccumulatedWind(Double accumulatedWind) {
