@@ -28,6 +28,7 @@ import java.nio.file.Paths;
 import java.time.Clock;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
@@ -244,7 +245,7 @@ public class WebServices {
 	}
 
 	private LocalDate today(JSONObject region) throws JSONException {
-		return new Readings(new JSONObject().put("days", new JSONArray()), region.getInt("gmt"), clock.instant()).today;
+		return LocalDateTime.ofInstant(clock.instant(), ZoneOffset.ofHours(region.getInt("gmt"))).toLocalDate();
 	}
 
 	private JSONObject weather(int region) throws JSONException {

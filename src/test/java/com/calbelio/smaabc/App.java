@@ -20,9 +20,11 @@ import org.robolectric.android.controller.ActivityController;
 import com.calbelio.smaabc.util.AppDelegate;
 import com.calbelio.smaabc.util.Md5Encrypt;
 import com.calbelio.smaabc.view_controllers.LoginViewController;
+import com.calbelio.smaabc.view_controllers.PropertiesViewController;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -135,6 +137,26 @@ public final class App {
 
 	public static GoogleMap map(FragmentActivity screen) {
 		return ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+	}
+
+	/** Opens Farms from the main menu. */
+	public static PropertiesViewController openFarms(MainActivity main) {
+		shadowOf(main).clickMenuItem(R.id.action_farms);
+		return next(PropertiesViewController.class);
+	}
+
+	/** Back on Farms once the screens above it closed, with the farms loaded for the given time. */
+	public static List<String> backOnFarms(WebServices services, ListView farms, int loads) {
+		back();
+		waitFor(() -> services.calls("get/properties_fields.php").size() == loads && farms.getAdapter().getCount() > 0);
+		return rows(farms);
+	}
+
+	/** The farms' markers on the main map, as "name: snippet". */
+	public static List<String> farmMarkers(MainActivity main) {
+		List<String> list = new ArrayList<String>();
+		for (Marker m : map(main).getMarkers()) if (m.isFlat()) list.add(m.getTitle() + ": " + m.getSnippet());
+		return list;
 	}
 
 	/** Starts the screen that the app asked for last, as the system would. */

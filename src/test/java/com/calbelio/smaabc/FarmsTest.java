@@ -16,7 +16,6 @@ import com.calbelio.smaabc.view_controllers.EditPropertyViewController;
 import com.calbelio.smaabc.view_controllers.PropertiesViewController;
 import com.calbelio.smaabc.view_controllers.SelectLocationViewController;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -45,21 +43,8 @@ public class FarmsTest {
 	public void setUp() throws Exception {
 		services = App.reset();
 		main = App.launchLoggedIn(services);
-		shadowOf(main).clickMenuItem(R.id.action_farms);
-		farms = App.next(PropertiesViewController.class);
+		farms = App.openFarms(main);
 		farmList = (ListView) farms.findViewById(R.id.listview);
-	}
-
-	List<String> markers() {
-		List<String> list = new ArrayList<String>();
-		for (Marker m : App.map(main).getMarkers()) if (m.isFlat()) list.add(m.getTitle() + ": " + m.getSnippet());
-		return list;
-	}
-
-	/** Back on Farms once the screens above it closed, with the farms reloaded. */
-	void backOnFarms(int loads) {
-		App.back();
-		App.waitFor(() -> services.calls("get/properties_fields.php").size() == loads && farmList.getAdapter().getCount() > 0);
 	}
 
 	@Test
@@ -100,13 +85,13 @@ public class FarmsTest {
 		assertEquals(Arrays.asList("East plot", us.format(planting), us.format(harvest), "4", "N", "1000"),
 				Arrays.asList(sent.get("name"), sent.get("pdate"), sent.get("hdate"), sent.get("crop"), sent.get("irrigated"), sent.get("property")));
 
-		backOnFarms(2);
+		App.backOnFarms(services, farmList, 2);
 		DateTimeFormatter world = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 		List<String> rows = App.rows(farmList);
 		assertEquals(Arrays.asList("Rio Verde | Castro",
 				"East plot | Commodity: Peach   Planting date: " + world.format(planting) + " | Harvest date: " + world.format(harvest) + "   Soil type: Clay",
 				"Add field"), rows.subList(rows.size() - 3, rows.size()));
-		App.waitFor(() -> markers().contains("Rio Verde: 1 field"));
+		App.waitFor(() -> App.farmMarkers(main).contains("Rio Verde: 1 field"));
 	}
 
 	@Test
@@ -118,10 +103,10 @@ public class FarmsTest {
 		App.tap(list, "Piraí do Sul");
 		shadowOf(edit).clickMenuItem(R.id.action_save);
 		App.waitFor(edit::isFinishing);
-		assertEquals("Santa Clara+Nova".replace("+", " "), services.calls("edit/property.php").get(0).get("name"));
-		backOnFarms(2);
+		assertEquals("Santa Clara Nova", services.calls("edit/property.php").get(0).get("name"));
+		App.backOnFarms(services, farmList, 2);
 		assertTrue(App.rows(farmList).contains("Santa Clara Nova | Piraí do Sul"));
-		App.waitFor(() -> markers().contains("Santa Clara Nova: 0 fields"));
+		App.waitFor(() -> App.farmMarkers(main).contains("Santa Clara Nova: 0 fields"));
 
 		App.tap(farmList, "Santa Clara Nova");
 		EditPropertyViewController delete = App.next(EditPropertyViewController.class);
@@ -130,9 +115,9 @@ public class FarmsTest {
 		assertEquals("Are you sure you want to delete this farm?", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		App.waitFor(delete::isFinishing);
-		backOnFarms(3);
+		App.backOnFarms(services, farmList, 3);
 		assertFalse(String.join("\n", App.rows(farmList)).contains("Santa Clara"));
-		assertEquals(Arrays.asList("Boa Vista: 2 fields"), markers());
+		assertEquals(Arrays.asList("Boa Vista: 2 fields"), App.farmMarkers(main));
 	}
 
 	@Test

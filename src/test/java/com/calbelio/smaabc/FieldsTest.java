@@ -17,7 +17,6 @@ import com.calbelio.smaabc.view_controllers.EditFieldViewController;
 import com.calbelio.smaabc.view_controllers.PropertiesViewController;
 import com.calbelio.smaabc.view_controllers.SelectLocationViewController;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -45,30 +43,13 @@ public class FieldsTest {
 	@Before
 	public void setUp() throws Exception {
 		services = App.reset();
-	}
-
-	void openFarms() throws Exception {
 		main = App.launchLoggedIn(services);
-		shadowOf(main).clickMenuItem(R.id.action_farms);
-		farms = App.next(PropertiesViewController.class);
+		farms = App.openFarms(main);
 		farmList = (ListView) farms.findViewById(R.id.listview);
-	}
-
-	/** Back on Farms once the screens above it closed, with the farms reloaded. */
-	List<String> backOnFarms() {
-		App.back();
-		App.waitFor(() -> services.calls("get/properties_fields.php").size() == 2 && farmList.getAdapter().getCount() > 0);
-		return App.rows(farmList);
-	}
-
-	String farmMarker(String farm) {
-		for (Marker m : App.map(main).getMarkers()) if (m.getTitle().equals(farm)) return m.getSnippet();
-		return null;
 	}
 
 	@Test
 	public void addingAFieldToAFarm() throws Exception {
-		openFarms();
 		// The add-field row under Santa Clara, the last row of the list
 		List<String> rows = App.rows(farmList);
 		farmList.performItemClick(null, rows.size() - 1, 0);
@@ -89,16 +70,15 @@ public class FieldsTest {
 		assertEquals(Arrays.asList("West plot", "32", "2", "3", "13", "Y", "203"), Arrays.asList(sent.get("name"), sent.get("property"),
 				sent.get("crop"), sent.get("soil"), sent.get("dw"), sent.get("irrigated"), sent.get("station")));
 		DateTimeFormatter world = DateTimeFormatter.ofPattern("dd/MM/yyyy");
-		rows = backOnFarms();
+		rows = App.backOnFarms(services, farmList, 2);
 		assertEquals(Arrays.asList("Santa Clara | Tibagi",
 				"West plot | Commodity: Corn   Planting date: " + world.format(planting) + " | Harvest date: " + world.format(harvest) + "   Soil type: Sandy",
 				"Add field"), rows.subList(rows.size() - 3, rows.size()));
-		App.waitFor(() -> "1 field".equals(farmMarker("Santa Clara")));
+		App.waitFor(() -> App.farmMarkers(main).contains("Santa Clara: 1 field"));
 	}
 
 	@Test
 	public void editingAFieldWithANewLocationAndStation() throws Exception {
-		openFarms();
 		App.tap(farmList, "North plot");
 		EditFieldViewController edit = App.next(EditFieldViewController.class);
 		ListView list = (ListView) edit.findViewById(R.id.listview);
@@ -124,13 +104,12 @@ public class FieldsTest {
 		assertEquals(Arrays.asList("501", "North plot 2", "3", "-24.2", "-49.9", "205", "10/15/2026", "03/20/2027", "-"),
 				Arrays.asList(sent.get("field"), sent.get("name"), sent.get("maturity"), sent.get("latitude"), sent.get("longitude"),
 						sent.get("station"), sent.get("pdate"), sent.get("hdate"), sent.get("dw")));
-		assertTrue(backOnFarms().get(2).startsWith("North plot 2 | Commodity: Soybean"));
+		assertTrue(App.backOnFarms(services, farmList, 2).get(2).startsWith("North plot 2 | Commodity: Soybean"));
 		assertEquals(Integer.valueOf(205), AppDelegate.getInstance().getArrayProperties().get(0).getFields().get(0).getStation());
 	}
 
 	@Test
 	public void deletingAField() throws Exception {
-		openFarms();
 		App.tap(farmList, "Orchard");
 		EditFieldViewController edit = App.next(EditFieldViewController.class);
 		shadowOf(edit).clickMenuItem(R.id.action_delete);
@@ -138,13 +117,12 @@ public class FieldsTest {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		App.waitFor(edit::isFinishing);
 		assertEquals("502", services.calls("delete/field.php").get(0).get("field"));
-		assertFalse(String.join("\n", backOnFarms()).contains("Orchard"));
-		App.waitFor(() -> "1 field".equals(farmMarker("Boa Vista")));
+		assertFalse(String.join("\n", App.backOnFarms(services, farmList, 2)).contains("Orchard"));
+		App.waitFor(() -> App.farmMarkers(main).contains("Boa Vista: 1 field"));
 	}
 
 	@Test
 	public void aFieldNeedsANameAndBothDates() throws Exception {
-		openFarms();
 		App.tap(farmList, "North plot");
 		EditFieldViewController edit = App.next(EditFieldViewController.class);
 		App.type((ListView) edit.findViewById(R.id.listview), 1, "");
@@ -165,7 +143,6 @@ public class FieldsTest {
 
 	@Test
 	public void addFieldOpenedWhileTheSoilTypesLoadShowsItsFormWhenTheyArrive() throws Exception {
-		openFarms();
 		AppDelegate.getInstance().setSoilTypesLoaded(false);
 		App.tap(farmList, "Add field");
 		AddFieldViewController add = App.next(AddFieldViewController.class);
