@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.text.method.PasswordTransformationMethod;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -253,6 +254,7 @@ public final class App {
 		if (view instanceof TextView) {
 			CharSequence t = ((TextView) view).getText();
 			CharSequence hint = ((TextView) view).getHint();
+			if (((TextView) view).getTransformationMethod() instanceof PasswordTransformationMethod) t = t.toString().replaceAll(".", "•");
 			if (t.length() > 0) texts.add(t.toString());
 			else if (hint != null && hint.length() > 0) texts.add("[" + hint + "]");
 		}
