@@ -13,11 +13,9 @@ import android.widget.ListView;
 import com.calbelio.smaabc.view_controllers.AddFieldViewController;
 import com.calbelio.smaabc.view_controllers.AddPropertyViewController;
 import com.calbelio.smaabc.view_controllers.EditPropertyViewController;
-import com.calbelio.smaabc.view_controllers.PropertiesViewController;
 import com.calbelio.smaabc.view_controllers.SelectLocationViewController;
 import com.google.android.gms.maps.model.LatLng;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,23 +27,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import webservices.WebServices;
-
 @RunWith(RobolectricTestRunner.class)
-public class FarmsTest {
-
-	WebServices services;
-	MainActivity main;
-	PropertiesViewController farms;
-	ListView farmList;
-
-	@Before
-	public void setUp() throws Exception {
-		services = App.reset();
-		main = App.launchLoggedIn(services);
-		farms = App.openFarms(main);
-		farmList = (ListView) farms.findViewById(R.id.listview);
-	}
+public class FarmsTest extends OnFarms {
 
 	@Test
 	public void addingAFarmGoesOnIntoItsFirstFieldAndBothReachTheStandIn() throws Exception {

@@ -14,11 +14,9 @@ import com.calbelio.smaabc.util.AppDelegate;
 import com.calbelio.smaabc.view_controllers.AddFieldViewController;
 import com.calbelio.smaabc.view_controllers.EditFieldLocationViewController;
 import com.calbelio.smaabc.view_controllers.EditFieldViewController;
-import com.calbelio.smaabc.view_controllers.PropertiesViewController;
 import com.calbelio.smaabc.view_controllers.SelectLocationViewController;
 import com.google.android.gms.maps.model.LatLng;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,23 +28,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import webservices.WebServices;
-
 @RunWith(RobolectricTestRunner.class)
-public class FieldsTest {
-
-	WebServices services;
-	MainActivity main;
-	PropertiesViewController farms;
-	ListView farmList;
-
-	@Before
-	public void setUp() throws Exception {
-		services = App.reset();
-		main = App.launchLoggedIn(services);
-		farms = App.openFarms(main);
-		farmList = (ListView) farms.findViewById(R.id.listview);
-	}
+public class FieldsTest extends OnFarms {
 
 	@Test
 	public void addingAFieldToAFarm() throws Exception {
