@@ -89,6 +89,15 @@ public class FieldsTest extends OnFarms {
 						sent.get("station"), sent.get("pdate"), sent.get("hdate"), sent.get("dw")));
 		assertTrue(App.backOnFarms(services, farmList, 2).get(2).startsWith("North plot 2 | Commodity: Soybean"));
 		assertEquals(Integer.valueOf(205), AppDelegate.getInstance().getArrayProperties().get(0).getFields().get(0).getStation());
+
+		// Another field saved afterwards keeps its own location
+		App.tap(farmList, "Orchard");
+		edit = App.next(EditFieldViewController.class);
+		shadowOf(edit).clickMenuItem(R.id.action_save);
+		App.waitFor(edit::isFinishing);
+		sent = services.calls("edit/field.php").get(1);
+		assertEquals(Arrays.asList("502", "-24.82", "-50.05", "201"),
+				Arrays.asList(sent.get("field"), sent.get("latitude"), sent.get("longitude"), sent.get("station")));
 	}
 
 	@Test

@@ -105,6 +105,7 @@ public class AddFieldViewController extends ActionBarActivity{
 		this.appDelegate.setTempFieldLatitude(appDelegate.getPropertySelected().getLatitude());
 		this.appDelegate.setTempFieldLongitude(appDelegate.getPropertySelected().getLongitude());
 		this.appDelegate.setLocationSelected(true);
+		this.appDelegate.setShouldSaveNewStationAndCoordinate(false);
 		// Defaults to the first commodity and soil type; both lists must already hold at least one
 		// entry, or get(0) throws.
 		this.commoditySelected = ((Commodity) appDelegate.getArrayCommodities().get(0)).getCommodityId();

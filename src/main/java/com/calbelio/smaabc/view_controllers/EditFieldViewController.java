@@ -133,6 +133,7 @@ public class EditFieldViewController extends ActionBarActivity{
 		appDelegate.setTempFieldLatitude(appDelegate.getFieldSelected().getLatitude());
 		appDelegate.setTempFieldLongitude(appDelegate.getFieldSelected().getLongitude());
 		appDelegate.setLocationSelected(true);
+		appDelegate.setShouldSaveNewStationAndCoordinate(false);
 		
 		//Notification days
 		//0 means no alerts; 1 means every day; 
