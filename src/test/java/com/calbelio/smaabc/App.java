@@ -238,7 +238,7 @@ public final class App {
 	public static List<String> rows(ListView list) {
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			rows.add(texts(list.getAdapter().getView(i, null, list)));
+			rows.add(texts(row(list, i)));
 		}
 		return rows;
 	}
