@@ -373,7 +373,7 @@ public class WebServices {
 	private JSONObject forecast(JSONObject site) throws JSONException {
 		Readings readings = readings(site);
 		JSONArray days = new JSONArray();
-		for (int i = 1; i <= 5; i++) {
+		for (int i = 1; i <= region(site).optInt("forecast_days", 5); i++) {
 			LocalDate date = readings.today.plusDays(i);
 			JSONObject d = readings.day(date);
 			days.put(new JSONObject().put("date", date.toString()).put("maxTemp", fahrenheit(d.getDouble("tmax")))
@@ -386,8 +386,9 @@ public class WebServices {
 	private JSONObject hourlyForecast(JSONObject site) throws JSONException {
 		Readings readings = readings(site);
 		JSONArray hours = new JSONArray();
-		for (Readings.Reading r : readings.between(readings.latest.plusHours(1), readings.latest.plusHours(18))) {
-			hours.put(new JSONObject().put("time", WORLD_DATE_TIME.format(r.time)).put("temp", fahrenheit(r.temp)).put("precprob", r.rain));
+		// The chance of rain is 100 % for an hour whose reading rains, else 0 %
+		for (Readings.Reading r : readings.between(readings.latest.plusHours(1), readings.latest.plusHours(region(site).optInt("forecast_hours", 18)))) {
+			hours.put(new JSONObject().put("time", WORLD_DATE_TIME.format(r.time)).put("temp", fahrenheit(r.temp)).put("precprob", r.rain > 0 ? 100 : 0));
 		}
 		return new JSONObject().put("HourlyForecast", hours);
 	}

@@ -325,6 +325,7 @@ public class MainActivity extends ActionBarActivity {
 			topBarText.setText(mContext.getResources().getString(R.string.last_update)+" "+appDelegate.getLastUpdate());
 			getProperties();
 		} else {
+			pg.dismiss();
 			topBarText.setText(mContext.getResources().getString(R.string.error));
 		}
 	}
@@ -459,7 +460,7 @@ public class MainActivity extends ActionBarActivity {
 				mainLabel.setText(marker.getTitle());
 				secondaryLabel.setText(marker.getSnippet());
 					
-				if (secondaryLabel.getText() == "") {
+				if (secondaryLabel.getText().length() == 0) {
 					secondaryLabel.setVisibility(View.GONE);
 				}		
 						

@@ -57,5 +57,10 @@ public class AboutTest {
 		assertEquals(Intent.ACTION_VIEW, mail.getAction());
 		assertEquals("mailto:agromet@abc.example?subject=Smart%20Campo&body=", mail.getData().toString());
 		assertNull(started());
+
+		// With no mail app the tap opens nothing
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		App.tap(contactList, "ABC agrometeorology");
+		assertNull(started());
 	}
 }

@@ -35,7 +35,7 @@ public class FarmsTest extends OnFarms {
 		shadowOf(farms).clickMenuItem(R.id.action_add);
 		AddPropertyViewController add = App.next(AddPropertyViewController.class);
 		ListView list = (ListView) add.findViewById(R.id.listview);
-		App.type(list, 1, "Rio Verde");
+		App.type(list, 1, "Rio Verde & Filhos");
 		App.tap(list, "Tap to select a location");
 		SelectLocationViewController location = App.next(SelectLocationViewController.class);
 		App.map(location).tapMap(new LatLng(-24.50, -50.38));
@@ -50,7 +50,7 @@ public class FarmsTest extends OnFarms {
 
 		AddFieldViewController field = App.next(AddFieldViewController.class);
 		ListView fieldList = (ListView) field.findViewById(R.id.listview);
-		App.type(fieldList, 1, "East plot");
+		App.type(fieldList, 1, "East plot #2");
 		LocalDate planting = LocalDate.now().minusDays(30), harvest = LocalDate.now().plusDays(60);
 		App.pickDate(fieldList, 12, planting);
 		App.pickDate(fieldList, 14, harvest);
@@ -60,21 +60,21 @@ public class FarmsTest extends OnFarms {
 		App.waitFor(() -> field.isFinishing() && add.isFinishing());
 
 		Map<String, String> property = services.calls("set/property.php").get(0);
-		assertEquals("Rio Verde", property.get("name"));
+		assertEquals("Rio Verde & Filhos", property.get("name"));
 		assertEquals("201", property.get("station"));
 		assertEquals("-24.5", property.get("lat"));
 		Map<String, String> sent = services.calls("set/field.php").get(0);
 		DateTimeFormatter us = DateTimeFormatter.ofPattern("MM/dd/yyyy");
-		assertEquals(Arrays.asList("East plot", us.format(planting), us.format(harvest), "4", "N", "1000"),
+		assertEquals(Arrays.asList("East plot #2", us.format(planting), us.format(harvest), "4", "N", "1000"),
 				Arrays.asList(sent.get("name"), sent.get("pdate"), sent.get("hdate"), sent.get("crop"), sent.get("irrigated"), sent.get("property")));
 
 		App.backOnFarms(services, farmList, 2);
 		DateTimeFormatter world = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 		List<String> rows = App.rows(farmList);
-		assertEquals(Arrays.asList("Rio Verde | Castro",
-				"East plot | Commodity: Peach   Planting date: " + world.format(planting) + " | Harvest date: " + world.format(harvest) + "   Soil type: Clay",
+		assertEquals(Arrays.asList("Rio Verde & Filhos | Castro",
+				"East plot #2 | Commodity: Peach   Planting date: " + world.format(planting) + " | Harvest date: " + world.format(harvest) + "   Soil type: Clay",
 				"Add field"), rows.subList(rows.size() - 3, rows.size()));
-		App.waitFor(() -> App.farmMarkers(main).contains("Rio Verde: 1 field"));
+		App.waitFor(() -> App.farmMarkers(main).contains("Rio Verde & Filhos: 1 field"));
 	}
 
 	@Test
@@ -82,16 +82,16 @@ public class FarmsTest extends OnFarms {
 		App.tap(farmList, "Santa Clara");
 		EditPropertyViewController edit = App.next(EditPropertyViewController.class);
 		ListView list = (ListView) edit.findViewById(R.id.listview);
-		App.type(list, 1, "Santa Clara Nova");
+		App.type(list, 1, "Santa Clara & Filhos");
 		App.tap(list, "Piraí do Sul");
 		shadowOf(edit).clickMenuItem(R.id.action_save);
 		App.waitFor(edit::isFinishing);
-		assertEquals("Santa Clara Nova", services.calls("edit/property.php").get(0).get("name"));
+		assertEquals("Santa Clara & Filhos", services.calls("edit/property.php").get(0).get("name"));
 		App.backOnFarms(services, farmList, 2);
-		assertTrue(App.rows(farmList).contains("Santa Clara Nova | Piraí do Sul"));
-		App.waitFor(() -> App.farmMarkers(main).contains("Santa Clara Nova: 0 fields"));
+		assertTrue(App.rows(farmList).contains("Santa Clara & Filhos | Piraí do Sul"));
+		App.waitFor(() -> App.farmMarkers(main).contains("Santa Clara & Filhos: 0 fields"));
 
-		App.tap(farmList, "Santa Clara Nova");
+		App.tap(farmList, "Santa Clara & Filhos");
 		EditPropertyViewController delete = App.next(EditPropertyViewController.class);
 		shadowOf(delete).clickMenuItem(R.id.action_delete);
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

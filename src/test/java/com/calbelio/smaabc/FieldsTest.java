@@ -12,11 +12,14 @@ import android.widget.ListView;
 
 import com.calbelio.smaabc.util.AppDelegate;
 import com.calbelio.smaabc.view_controllers.AddFieldViewController;
+import com.calbelio.smaabc.view_controllers.AddPropertyViewController;
 import com.calbelio.smaabc.view_controllers.EditFieldLocationViewController;
 import com.calbelio.smaabc.view_controllers.EditFieldViewController;
+import com.calbelio.smaabc.view_controllers.EditPropertyViewController;
 import com.calbelio.smaabc.view_controllers.SelectLocationViewController;
 import com.google.android.gms.maps.model.LatLng;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,7 +69,7 @@ public class FieldsTest extends OnFarms {
 		EditFieldViewController edit = App.next(EditFieldViewController.class);
 		ListView list = (ListView) edit.findViewById(R.id.listview);
 		assertEquals("North plot", App.rows(list).get(1));
-		App.type(list, 1, "North plot 2");
+		App.type(list, 1, "North plot #2");
 		App.tap(list, "Late");
 
 		shadowOf(edit).clickMenuItem(R.id.action_location);
@@ -84,10 +87,10 @@ public class FieldsTest extends OnFarms {
 		App.waitFor(edit::isFinishing);
 
 		Map<String, String> sent = services.calls("edit/field.php").get(0);
-		assertEquals(Arrays.asList("501", "North plot 2", "3", "-24.2", "-49.9", "205", "10/15/2026", "03/20/2027", "-"),
+		assertEquals(Arrays.asList("501", "North plot #2", "3", "-24.2", "-49.9", "205", "10/15/2026", "03/20/2027", "-"),
 				Arrays.asList(sent.get("field"), sent.get("name"), sent.get("maturity"), sent.get("latitude"), sent.get("longitude"),
 						sent.get("station"), sent.get("pdate"), sent.get("hdate"), sent.get("dw")));
-		assertTrue(App.backOnFarms(services, farmList, 2).get(2).startsWith("North plot 2 | Commodity: Soybean"));
+		assertTrue(App.backOnFarms(services, farmList, 2).get(2).startsWith("North plot #2 | Commodity: Soybean"));
 		assertEquals(Integer.valueOf(205), AppDelegate.getInstance().getArrayProperties().get(0).getFields().get(0).getStation());
 
 		// Another field saved afterwards keeps its own location
@@ -142,5 +145,55 @@ public class FieldsTest extends OnFarms {
 		App.waitFor(() -> services.calls("get/soil_types.php").size() == 2 && list.getAdapter() != null);
 		assertEquals(View.GONE, add.findViewById(R.id.progressBar).getVisibility());
 		assertEquals(Arrays.asList("Soil type", "Clay", "Loam", "Sandy"), App.rows(list).subList(15, 19));
+	}
+
+	@Test
+	public void savingBeforeTheFormArrivesSendsNothing() throws Exception {
+		// The soil types come back empty, so neither form is built
+		services.data().put("soils", new JSONArray());
+		AppDelegate.getInstance().setSoilTypesLoaded(false);
+		App.tap(farmList, "Add field");
+		AddFieldViewController add = App.next(AddFieldViewController.class);
+		App.waitFor(() -> services.calls("get/soil_types.php").size() == 2);
+		shadowOf(add).clickMenuItem(R.id.action_save);
+		add.finish();
+		App.back();
+
+		App.tap(farmList, "North plot");
+		EditFieldViewController edit = App.next(EditFieldViewController.class);
+		App.waitFor(() -> services.calls("get/soil_types.php").size() == 3);
+		shadowOf(edit).clickMenuItem(R.id.action_save);
+		assertTrue(services.calls("set/field.php").isEmpty() && services.calls("edit/field.php").isEmpty());
+	}
+
+	@Test
+	public void aRegionWithThreeStationsListsThemAll() throws Exception {
+		// Arapoti and Piraí do Sul close; the main screen reloads
+		services.data().getJSONArray("stations").remove(4);
+		services.data().getJSONArray("stations").remove(3);
+		shadowOf(main).clickMenuItem(R.id.action_refresh);
+		App.waitFor(() -> services.calls("get/properties_fields.php").size() == 2 && AppDelegate.getInstance().getArrayWeather().size() == 3);
+
+		App.tap(farmList, "North plot");
+		EditFieldViewController edit = App.next(EditFieldViewController.class);
+		shadowOf(edit).clickMenuItem(R.id.action_location);
+		EditFieldLocationViewController location = App.next(EditFieldLocationViewController.class);
+		assertEquals(Arrays.asList("Castro | 0.9 miles", "Carambeí | 11.5 miles", "Tibagi | 31.6 miles"),
+				App.rows((ListView) location.findViewById(R.id.listview)).subList(3, 6));
+		location.finish();
+		App.back();
+		edit.finish();
+		App.back();
+
+		App.tap(farmList, "Santa Clara");
+		EditPropertyViewController farm = App.next(EditPropertyViewController.class);
+		assertEquals(Arrays.asList("Tibagi | 0.9 miles", "Castro | 30.8 miles", "Carambeí | 35.2 miles"),
+				App.rows((ListView) farm.findViewById(R.id.listview)).subList(5, 8));
+		farm.finish();
+		App.back();
+
+		shadowOf(farms).clickMenuItem(R.id.action_add);
+		AddPropertyViewController newFarm = App.next(AddPropertyViewController.class);
+		assertEquals(8, App.rows((ListView) newFarm.findViewById(R.id.listview)).size());
 	}
 }

@@ -72,11 +72,12 @@ public class ForecastTest {
 
 	@Test
 	public void aStationsForecast() throws Exception {
-		// Castro: -1 °C mornings with 2.4 mm of rain, 5 °C afternoons; forecasts in °F and mph
+		// Castro: -1 °C mornings with 2.4 mm of rain, 5 °C afternoons; forecasts in °F and mph, the
+		// chance of rain of each hour in %
 		assertEquals(Arrays.asList("Castro", "Current conditions", "41°F | 2 mm | 60 % | 6.7 mph", "Next hours",
 				"13:00 | 14:00 | 15:00 | 16:00 | 17:00 | 18:00 | 19:00 | 20:00 | 21:00 | 22:00 | 23:00 | 00:00 | 01:00 | 02:00 | 03:00 | 04:00 | 05:00 | 06:00"
 						+ " | 41°F | 41°F | 41°F | 41°F | 41°F | 41°F | 41°F | 41°F | 41°F | 41°F | 41°F | 30°F | 30°F | 30°F | 30°F | 30°F | 30°F | 30°F"
-						+ " | 0mm | 0mm | 0mm | 0mm | 0mm | 0mm | 0mm | 0mm | 0mm | 0mm | 0mm | 0mm | 0mm | 0mm | 0mm | 0mm | 0mm | 0mm",
+						+ " | 0% | 0% | 0% | 0% | 0% | 0% | 0% | 0% | 0% | 0% | 0% | 100% | 100% | 100% | 100% | 100% | 100% | 100%",
 				"Next days", "Day | °F | °F | % RH | mm | mph",
 				"Sun | 41 | 30 | 78 | 2 | 6.7 | Mon | 41 | 30 | 78 | 2 | 6.7 | Tue | 41 | 30 | 78 | 2 | 6.7 | Wed | 41 | 30 | 78 | 2 | 6.7 | Thu | 41 | 30 | 78 | 2 | 6.7",
 				"Forecast data from INPE"), openForecast());
@@ -95,6 +96,25 @@ public class ForecastTest {
 		App.restart();
 		assertEquals("Santa Clara", openForecast().get(0));
 		assertEquals("203", services.calls("get/current_conditions.php").get(2).get("station"));
+	}
+
+	@Test
+	public void aShortForecastShowsWhatItCanAndAFarmGoneShowsNone() throws Exception {
+		// 6 hours and 3 days are too few for the hourly and daily blocks
+		JSONObjects.region(services, 2).put("forecast_hours", 6).put("forecast_days", 3);
+		assertEquals(Arrays.asList("Castro", "Current conditions", "41°F | 2 mm | 60 % | 6.7 mph", "Forecast data from INPE"), openForecast());
+
+		// The farm chosen for the forecast is deleted elsewhere before the next start
+		switchTo("Santa Clara");
+		services.data().getJSONArray("properties").remove(1);
+		App.restart();
+		MainActivity main = App.launchLoggedIn(services);
+		int logs = services.calls("logaccess/forecast.php").size();
+		shadowOf(main).clickMenuItem(R.id.action_forecast);
+		forecast = App.next(ForecastViewController.class);
+		App.waitFor(() -> services.calls("logaccess/forecast.php").size() == logs + 1);
+		assertEquals("", ((TextView) forecast.findViewById(R.id.top_bar_text)).getText().toString());
+		assertEquals(Arrays.asList("No connection"), App.rows((ListView) forecast.findViewById(R.id.listview)));
 	}
 
 	@Test

@@ -65,8 +65,13 @@ public class LoginTest {
 		App.signIn(login, App.EMAIL, "wrong");
 		App.waitFor(() -> services.calls("get/user.php").size() == 1 && "Email or password is wrong.".equals(App.dialogMessage()));
 
+		// An email with a plus sign reaches the stand-in whole
+		App.signIn(login, "farmer+north@example.com", App.PASSWORD);
+		App.waitFor(() -> services.calls("get/user.php").size() == 2 && "Email or password is wrong.".equals(App.dialogMessage()));
+		assertEquals("farmer+north@example.com", services.calls("get/user.php").get(1).get("username"));
+
 		App.signIn(login, App.EMAIL, App.PASSWORD);
-		App.waitFor(() -> services.calls("get/user.php").size() == 2 && "Your subscription has expired.".equals(App.dialogMessage()));
+		App.waitFor(() -> services.calls("get/user.php").size() == 3 && "Your subscription has expired.".equals(App.dialogMessage()));
 		assertFalse(login.isFinishing());
 		assertTrue(services.calls("get/regions.php").isEmpty());
 	}

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.Menu;
+import android.widget.TextView;
 
 import com.calbelio.smaabc.util.AppDelegate;
 import com.calbelio.smaabc.view_controllers.DetailViewController;
@@ -15,10 +16,12 @@ import com.calbelio.smaabc.view_controllers.FieldDetailViewController;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Clock;
 import java.time.Duration;
@@ -105,5 +108,23 @@ public class MainMapTest {
 		assertEquals(GoogleMap.MAP_TYPE_HYBRID, App.map(again).getMapType());
 		assertEquals("Map", again.mainMenu.getItem(1).getTitle().toString());
 		assertSame(again, MainActivity.getMainActivity());
+	}
+
+	@Test
+	public void noReadingsOrNoCommoditiesAreToldWithNoSpinnerLeft() throws Exception {
+		// The region's stations send nothing
+		JSONArray stations = services.data().getJSONArray("stations");
+		services.data().put("stations", new JSONArray());
+		App.loggedIn(services);
+		MainActivity main = App.launch();
+		TextView topBar = (TextView) main.findViewById(R.id.top_bar_text);
+		App.waitFor(() -> topBar.getText().toString().equals("Error"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		// The readings come back, the commodities don't
+		services.data().put("stations", stations);
+		services.data().put("commodities", new JSONArray());
+		shadowOf(main).clickMenuItem(R.id.action_refresh);
+		App.waitFor(() -> "Connection error. Please check your internet connection and try again.".equals(App.dialogMessage()));
 	}
 }

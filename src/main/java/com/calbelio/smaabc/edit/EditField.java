@@ -1,5 +1,6 @@
 package com.calbelio.smaabc.edit;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.calbelio.smaabc.util.AppDelegate;
@@ -26,12 +27,12 @@ public class EditField extends AsyncTask<String, Integer, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		
-		// Values go in unencoded, so a name holding '&' or '=' would split into extra parameters.
-		String apiUrl = new StringBuilder(String.valueOf(appDelegate.getDefaultUrl())).append("/edit/field.php?name=").append(params[0])
-				.append("&pdate=").append(params[1]).append("&hdate=").append(params[2]).append("&crop=").append(params[3])
-				.append("&soil=").append(params[4]).append("&dw=").append(params[5]).append("&field=").append(params[6])
-				.append("&irrigated=").append(params[7]).append("&maturity=").append(params[8]).append("&latitude=").append(params[9])
-				.append("&longitude=").append(params[10]).append("&station=").append(params[11]).toString();
+		// Each value is URL-encoded, so a name holding '&' or '=' stays one parameter.
+		String apiUrl = new StringBuilder(String.valueOf(appDelegate.getDefaultUrl())).append("/edit/field.php?name=").append(Uri.encode(params[0]))
+				.append("&pdate=").append(Uri.encode(params[1])).append("&hdate=").append(Uri.encode(params[2])).append("&crop=").append(Uri.encode(params[3]))
+				.append("&soil=").append(Uri.encode(params[4])).append("&dw=").append(Uri.encode(params[5])).append("&field=").append(Uri.encode(params[6]))
+				.append("&irrigated=").append(Uri.encode(params[7])).append("&maturity=").append(Uri.encode(params[8])).append("&latitude=").append(Uri.encode(params[9]))
+				.append("&longitude=").append(Uri.encode(params[10])).append("&station=").append(Uri.encode(params[11])).toString();
 		
 		// realizar petición
 		GetResult editField = new GetResult();

@@ -1,5 +1,6 @@
 package com.calbelio.smaabc.edit;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.calbelio.smaabc.util.AppDelegate;
@@ -26,11 +27,11 @@ public class EditProperty extends AsyncTask<String, Integer, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		
-		// Values go in unencoded; fewer than six params throws before any request.
-		String apiUrl = new StringBuilder(String.valueOf(appDelegate.getDefaultUrl())).append("/edit/property.php?name=").append(params[0])
-													.append("&lat=").append(params[1]).append("&lon=").append(params[2])
-													.append("&station=").append(params[3]).append("&property=").append(params[4])
-													.append("&region=").append(params[5]).toString();
+		// Each value is URL-encoded; fewer than six params throws before any request.
+		String apiUrl = new StringBuilder(String.valueOf(appDelegate.getDefaultUrl())).append("/edit/property.php?name=").append(Uri.encode(params[0]))
+													.append("&lat=").append(Uri.encode(params[1])).append("&lon=").append(Uri.encode(params[2]))
+													.append("&station=").append(Uri.encode(params[3])).append("&property=").append(Uri.encode(params[4]))
+													.append("&region=").append(Uri.encode(params[5])).toString();
 		
 		// realizar petición
 		GetResult editProperty = new GetResult();

@@ -83,8 +83,7 @@ public class GetCommodities extends AsyncTask<String, Integer, String> {
 
 		// The field list is cleared on every run, including when loading fails.
 		appDelegate.setArrayFields(new ArrayList<>());
-		// The main screen is told only when at least one commodity arrived, so a failure leaves it
-		// waiting.
+		// The main screen is told that the commodities arrived, or that loading them failed.
 		if(array.size() > 0){
 			appDelegate.setArrayCommodities(array);
 			//avisar al menu principal
@@ -92,6 +91,8 @@ public class GetCommodities extends AsyncTask<String, Integer, String> {
 			
 			MainActivity.getMainActivity().commoditiesLoaded();
 			
+		}else{
+			MainActivity.getMainActivity().connectionError();
 		}
 	}
 }

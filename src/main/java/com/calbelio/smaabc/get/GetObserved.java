@@ -111,8 +111,7 @@ public class GetObserved extends AsyncTask<String, Integer, String> {
 	protected void onPostExecute(String result) {
 
 		DetailViewController detailView = DetailViewController.getDetailViewController();
-		// Called even when the load fails, and with no null check, so the detail screen must exist
-		// when the request finishes.
-		detailView.observedLoaded();
+		// Called even when the load fails; the detail screen may be gone by now.
+		if (detailView != null) detailView.observedLoaded();
 	}
 }

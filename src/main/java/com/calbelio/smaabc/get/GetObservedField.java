@@ -83,7 +83,8 @@ public class GetObservedField extends AsyncTask<String, Integer, String>{
 	
 	@Override
 	protected void onPostExecute (String result){
-		FieldDataViewController.getFieldDataViewController().observedLoaded();
+		// The field data screen may be gone by now.
+		if (FieldDataViewController.getFieldDataViewController() != null) FieldDataViewController.getFieldDataViewController().observedLoaded();
 	}
 
 }

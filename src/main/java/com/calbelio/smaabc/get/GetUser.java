@@ -1,5 +1,6 @@
 package com.calbelio.smaabc.get;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.calbelio.smaabc.MainActivity;
@@ -29,7 +30,7 @@ public class GetUser extends AsyncTask<String, Integer, String>{
 	protected String doInBackground(String... params) {
 		JSONParser jParser = new JSONParser();													// Create JSONParser object
 		String urlString = appDelegate.getWeatherUrl() + "/get/user.php?username="				// Create the Url string	
-										+ params[0] + "&password=" + params[1];
+										+ Uri.encode(params[0]) + "&password=" + Uri.encode(params[1]);
 		JSONObject json =jParser.getJSONFromUrl(urlString);										// Get the Json Object
 		
 		if (json != null) {																		// If it not Null

@@ -36,12 +36,7 @@ public class CurrentWeather {
         this.relHumidity = relHumidity;
     }
 
-    /**
-     * Returns a primitive double while the field is a Double, so an unset wind speed (null) throws
-     * NullPointerException on auto-unboxing; the other getters here return the boxed value and
-     * pass null through.
-     */
-    public double getWindSpeed() {
+    public Double getWindSpeed() {
         return windSpeed;
     }
 

@@ -1,5 +1,6 @@
 package com.calbelio.smaabc.set;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.calbelio.smaabc.util.AppDelegate;
@@ -28,18 +29,18 @@ public class AddField extends AsyncTask<String, Integer, String> {
 		
 		// Getting JSON from URL
 		String url = appDelegate.getDefaultUrl()+"/set/field.php?" +
-				 "name="+params[0]+
-				 "&pdate="+params[1]+
-				 "&hdate="+params[2]+
-				 "&crop="+params[3]+
-				 "&soil="+params[4]+
-				 "&dw="+params[5]+
-				 "&property="+params[6]+
-				 "&irrigated="+params[7]+
-				 "&maturity="+params[8]+
-				 "&latitude="+params[9]+
-				 "&longitude="+params[10]+
-				 "&station="+params[11];
+				 "name="+Uri.encode(params[0])+
+				 "&pdate="+Uri.encode(params[1])+
+				 "&hdate="+Uri.encode(params[2])+
+				 "&crop="+Uri.encode(params[3])+
+				 "&soil="+Uri.encode(params[4])+
+				 "&dw="+Uri.encode(params[5])+
+				 "&property="+Uri.encode(params[6])+
+				 "&irrigated="+Uri.encode(params[7])+
+				 "&maturity="+Uri.encode(params[8])+
+				 "&latitude="+Uri.encode(params[9])+
+				 "&longitude="+Uri.encode(params[10])+
+				 "&station="+Uri.encode(params[11]);
 
 		
 		JSONObject json = jParser.getJSONFromUrl(url);

@@ -1,5 +1,6 @@
 package com.calbelio.smaabc.set;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.calbelio.smaabc.util.AppDelegate;
@@ -28,12 +29,12 @@ public class AddProperty extends AsyncTask<String, Integer, String> {
 		
 		// Getting JSON from URL
 		String url = appDelegate.getDefaultUrl()+"/set/property.php?" +
-				 "name="+params[0]+
-				 "&lat="+params[1]+
-				 "&lon="+params[2]+
-				 "&station="+params[3]+
-				 "&user="+params[4]+
-				 "&region="+params[5];
+				 "name="+Uri.encode(params[0])+
+				 "&lat="+Uri.encode(params[1])+
+				 "&lon="+Uri.encode(params[2])+
+				 "&station="+Uri.encode(params[3])+
+				 "&user="+Uri.encode(params[4])+
+				 "&region="+Uri.encode(params[5]);
 
 		
 		JSONObject json = jParser.getJSONFromUrl(url);

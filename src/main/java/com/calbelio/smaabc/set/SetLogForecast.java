@@ -23,12 +23,15 @@ public class SetLogForecast extends AsyncTask<String, Integer, String> {
 		Integer idstation=0;
 		Integer idproperty=0;
 		
+		// A target that is gone, such as a deleted farm, is logged as 0.
 		if(appDelegate.isPropertyForecast()){
 			type = "P";
-			idstation = appDelegate.getPropertyForecast().getStation();
-			idproperty = appDelegate.getPropertyForecast().getPropertyId();
+			if(appDelegate.getPropertyForecast() != null){
+				idstation = appDelegate.getPropertyForecast().getStation();
+				idproperty = appDelegate.getPropertyForecast().getPropertyId();
+			}
 		}
-		else{
+		else if(appDelegate.getStationForecast() != null){
 			idstation = appDelegate.getStationForecast().getStationId();
 		}
 		String url = appDelegate.getDefaultUrl() + "/logaccess/forecast.php?" + 

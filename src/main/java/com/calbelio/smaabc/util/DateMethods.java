@@ -141,15 +141,15 @@ public class DateMethods {
 
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(dt1);
-		int defaultTimezone = calendar.get(Calendar.ZONE_OFFSET);
-		// Integer division drops fractional zones, so an offset of +5:30 becomes 5.
-		defaultTimezone = defaultTimezone/3600000;
+		int defaultTimezone = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
+		// In minutes, so an offset of +5:30 stays 330.
+		defaultTimezone = defaultTimezone/60000;
 		
-		// Whole-hour shift from sourceGMT to this device's standard offset, e.g. device at -3 and
-		// source 0 moves 12:00 back to 09:00; daylight saving is not counted here.
-		int difference = defaultTimezone - sourceGMT;
+		// Shift from sourceGMT to this device's offset at that date, daylight saving included,
+		// e.g. device at -3 and source 0 moves 12:00 back to 09:00.
+		int difference = defaultTimezone - sourceGMT*60;
 		
-		calendar.add(Calendar.HOUR, difference);
+		calendar.add(Calendar.MINUTE, difference);
 		// Output is MM/dd/yyyy HH:mm even though the input was dd/MM/yyyy HH:mm.
 		String newDateString = String.format("%02d", (calendar.get(Calendar.MONTH)+1)) + "/" + String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)) + "/" + calendar.get(Calendar.YEAR) + " " + String.format("%02d:%02d",calendar.get(Calendar.HOUR_OF_DAY),calendar.get(Calendar.MINUTE));
 		
@@ -172,18 +172,19 @@ public class DateMethods {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(dt1);
 		int defaultTimezone = calendar.get(Calendar.ZONE_OFFSET);
-		defaultTimezone = defaultTimezone/3600000;
+		// In minutes, so an offset of +5:30 stays 330.
+		defaultTimezone = defaultTimezone/60000;
 		TimeZone tz = calendar.getTimeZone();
 		
 		Integer difference = 0;
-		// Adds the daylight-saving hour when the parsed date falls inside it.
+		// Adds the daylight saving when the parsed date falls inside it.
 		if (tz.inDaylightTime(dt1)){
-			difference = 1;
+			difference = tz.getDSTSavings()/60000;
 		}
 		
-		difference = defaultTimezone + difference - sourceGMT;
+		difference = defaultTimezone + difference - sourceGMT*60;
 		
-		calendar.add(Calendar.HOUR, difference);
+		calendar.add(Calendar.MINUTE, difference);
 		String newDateString = String.format("%02d",calendar.get(Calendar.DAY_OF_MONTH)) + "/" + String.format("%02d", (calendar.get(Calendar.MONTH)+1) ) + "/" + calendar.get(Calendar.YEAR) + " " + String.format("%02d:%02d",calendar.get(Calendar.HOUR_OF_DAY),calendar.get(Calendar.MINUTE));
 		
 		return newDateString;
@@ -204,9 +205,9 @@ public class DateMethods {
 		String hour = hourMinute.substring(0, 2);
 		String minute = hourMinute.substring(3, 5);
 		
-		// The start hour is not zero-padded and wraps past midnight, so "09:30" gives
-		// "8:30 - 09:30" and "00:15" gives "23:15 - 00:15".
-		hour = (Integer.parseInt(hour)+23)%24 + "";
+		// The start hour is zero-padded and wraps past midnight, so "09:30" gives
+		// "08:30 - 09:30" and "00:15" gives "23:15 - 00:15".
+		hour = String.format("%02d", (Integer.parseInt(hour)+23)%24);
 		
 		String strdate = date + " " + hour + ":" + minute + " - " + hourMinute;
 		return strdate;	
@@ -327,15 +328,15 @@ public class DateMethods {
                                       int monthOfYear, int dayOfMonth) {
                 	
                 	// Older platforms lack setMinDate/setMaxDate, so the choice is clamped to the
-                	// range by hand here.
+                	// range by hand here, to the last allowed day cmax holds.
                 	if(android.os.Build.VERSION.SDK_INT < 11){
                 		Calendar newDate = Calendar.getInstance();
                 		newDate.set(year, monthOfYear, dayOfMonth);
-                		if(c.before(newDate)){
-                			view.updateDate(maxYear, maxMonth, maxDay);
-                			year = maxYear;
-                			monthOfYear = maxMonth;
-                			dayOfMonth = maxDay;					
+                		if(cmax.before(newDate)){
+                			year = cmax.get(Calendar.YEAR);
+                			monthOfYear = cmax.get(Calendar.MONTH);
+                			dayOfMonth = cmax.get(Calendar.DAY_OF_MONTH);
+                			view.updateDate(year, monthOfYear, dayOfMonth);
                 		}
                 		
                 		if(cmin.after(newDate)){

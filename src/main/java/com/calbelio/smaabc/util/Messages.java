@@ -8,10 +8,7 @@ import com.calbelio.smaabc.R;
 
 public class Messages {
 	
-	/**
-	 * Static, so the last Context passed to any constructor is kept for the process lifetime.
-	 */
-	static Context mContext;
+	Context mContext;
 	String connectionError, pdateIsFuture, enterAllFields, inputErrors, emailOrPasswordDoesNotMatch;
 	String typeUsername, typeFieldName, typePropertyName, selectPlantingAndHarvestDate, selectLocation;
 	String typeValidEmail, typeValidPassword, smaSubscriptionExpired, userNotValid;

@@ -185,6 +185,13 @@ public class AddFieldViewController extends ActionBarActivity{
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// Releases the static handle, unless a newer screen of this kind already holds it.
+		if (addFieldViewController == this) addFieldViewController = null;
+		super.onDestroy();
+	}
+	
 	/**
 	 * Returns the current AddFieldViewController.
 	 * @return The current AddFieldViewController.
@@ -243,6 +250,10 @@ public class AddFieldViewController extends ActionBarActivity{
 	 * Gets all the information from the fields and calls the AddField class to add the new field.
 	 */
 	public void addField() {
+		// The form is built once the commodities and soil types arrive; until then there is
+		// nothing to save.
+		if(adapter == null)
+			return;
 		this.savingData = true;
 		Integer propertyId = appDelegate.getPropertySelected().getPropertyId();
 		this.name = adapter.getName();
@@ -297,7 +308,7 @@ public class AddFieldViewController extends ActionBarActivity{
     			// first, and propertyAdded later sends the field with the new property id, reusing
     			// the values stored in this method.
     			if(this.appDelegate.isAddingNewProperty())
-    				new AddProperty().execute(this.appDelegate.getPropertySelected().getDescription().replace(" ", "+"),
+    				new AddProperty().execute(this.appDelegate.getPropertySelected().getDescription(),
     						df.format(appDelegate.getPropertySelected().getLatitude()).replace(",", "."),
     						df.format(appDelegate.getPropertySelected().getLongitude()).replace(",", "."),
     						this.appDelegate.getPropertySelected().getStation().toString(), 
@@ -311,8 +322,7 @@ public class AddFieldViewController extends ActionBarActivity{
     					this.plantingDate = d.worldPatternToUS(this.plantingDate);
     					this.harvesDate = d.worldPatternToUS(this.harvesDate);
     				}
-	    			// Spaces in the name become "+" for the request.
-	    			new AddField().execute(this.name.replace(" ", "+"),
+	    			new AddField().execute(this.name,
 	    				this.plantingDate, 
 	    				this.harvesDate,
 	    				this.commoditySelected.toString(),
@@ -348,7 +358,7 @@ public class AddFieldViewController extends ActionBarActivity{
 			this.plantingDate = d.worldPatternToUS(this.plantingDate);
 			this.harvesDate = d.worldPatternToUS(this.harvesDate);
 		}
-		new AddField().execute(this.name.replace(" ", "+"),
+		new AddField().execute(this.name,
 				this.plantingDate, 
 				this.harvesDate,
 				this.commoditySelected.toString(),

@@ -59,8 +59,7 @@ public class AddPropertyViewController extends ActionBarActivity {
 	TextView topBarText;
 
 	/**
-	 * Set in onCreate so other screens can reach the live instance. It keeps pointing at this
-	 * activity after it finishes until something replaces it.
+	 * Set in onCreate so other screens can reach the live instance, and cleared in onDestroy.
 	 */
 	private static AddPropertyViewController addPropertyViewController;
 	
@@ -142,6 +141,13 @@ public class AddPropertyViewController extends ActionBarActivity {
 		setupList();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Releases the static handle, unless a newer screen of this kind already holds it.
+		if (addPropertyViewController == this) addPropertyViewController = null;
+		super.onDestroy();
+	}
+	
 	public static AddPropertyViewController getAddPropertyViewController() {
 		return addPropertyViewController;
 	}
@@ -274,8 +280,8 @@ public class AddPropertyViewController extends ActionBarActivity {
 
 		// Show the first 4 weatherstations
 		DecimalFormat df = new DecimalFormat("#.#");
-		// Assumes at least four stations exist; fewer would throw when reading the list.
-		for(int i = 0; i < 4; i++){
+		// Up to four, fewer when the region has fewer stations.
+		for(int i = 0; i < Math.min(4, appDelegate.getStationList().size()); i++){
 			StationList s = appDelegate.getStationList().get(i);
 			ListItemTextOption item1;
 			// Distance is shown with at most one decimal, for example 3.14159 becomes "3.1 miles".
@@ -322,7 +328,7 @@ public class AddPropertyViewController extends ActionBarActivity {
 		boolean isNear = false;
 		// Checks only the four rows setupList displays, so the selection always matches a visible
 		// row.
-		for(int i = 0; i < 4; i++)
+		for(int i = 0; i < Math.min(4, appDelegate.getStationList().size()); i++)
 		{
 			StationList s = appDelegate.getStationList().get(i);
 			if(stationSelected.equals(s.getStationId())){

@@ -1,5 +1,6 @@
 package com.calbelio.smaabc.view_controllers;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -81,8 +82,12 @@ public class ContactViewController extends ActionBarActivity{
 					// URL-encoded, with %20 for the space, and the body is left empty.
 					Uri data = Uri.parse("mailto:"+item.getSecondText()+ "?subject=Smart%20Campo&body=");
 					intent.setData(data);
-					// This throws if no app can handle mailto links.
-					startActivity(intent);
+					// With no app for mailto links there is nothing to open.
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		});

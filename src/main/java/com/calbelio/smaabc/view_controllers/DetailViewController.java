@@ -111,6 +111,13 @@ public class DetailViewController extends ActionBarActivity {
 		new SetLogStation().execute("");
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// Releases the static handle, unless a newer screen of this kind already holds it.
+		if (detailViewController == this) detailViewController = null;
+		super.onDestroy();
+	}
+	
 	public static DetailViewController getDetailViewController() {
 		return detailViewController;
 	}

@@ -131,6 +131,13 @@ public class EditFieldLocationViewController extends ActionBarActivity {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Releases the static handle, unless a newer screen of this kind already holds it.
+		if (editFieldLocationViewController == this) editFieldLocationViewController = null;
+		super.onDestroy();
+	}
+	
 	public static EditFieldLocationViewController getEditFieldLocationViewController() {
 		return editFieldLocationViewController;
 	}
@@ -203,7 +210,7 @@ public class EditFieldLocationViewController extends ActionBarActivity {
 		// One decimal place with no trailing zero: 3.0 shows as "3" and 2.46 as "2.5".
 		DecimalFormat df = new DecimalFormat("#.#");
 
-		for (int i = 0; i < 4; i++) {			
+		for (int i = 0; i < Math.min(4, appDelegate.getStationList().size()); i++) {			
 
 			StationList s = appDelegate.getStationList().get(i);
 			items.add(new ListItemTextOption(s.getDescription(), df.format(s
@@ -271,10 +278,9 @@ public class EditFieldLocationViewController extends ActionBarActivity {
 		 
 		boolean isNear = false;
 		
-		// Assumes at least four stations are in the list; with fewer, get(i) throws
-		// IndexOutOfBoundsException. setupList makes the same assumption, so the two loops must
-		// stay in step.
-		for (int i = 0; i < 4 ; i++) {			
+		// Up to four stations, fewer when the region has fewer. setupList shows the same rows, so
+		// the two loops must stay in step.
+		for (int i = 0; i < Math.min(4, appDelegate.getStationList().size()); i++) {			
 
 			StationList s = appDelegate.getStationList().get(i);
 			

@@ -233,6 +233,13 @@ public class EditFieldViewController extends ActionBarActivity{
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// Releases the static handle, unless a newer screen of this kind already holds it.
+		if (editFieldViewController == this) editFieldViewController = null;
+		super.onDestroy();
+	}
+	
 	/**
 	 * Get the instance of this view controller
 	 * @return EditFieldViewController
@@ -299,6 +306,10 @@ public class EditFieldViewController extends ActionBarActivity{
 	 * Method that handle the edition of this field
 	 */
 	public void editField(){
+		// The form is built once the commodities and soil types arrive; until then there is
+		// nothing to save.
+		if(adapter == null)
+			return;
 		savingData = true;
 		//Get data from the adapter
 		Integer fieldId = appDelegate.getFieldSelected().getFieldId();
@@ -366,7 +377,7 @@ public class EditFieldViewController extends ActionBarActivity{
 				
 	            //Setup request to edit the field
 				new com.calbelio.smaabc.edit.EditField().execute(new String[]{
-					name.replace(" ", "+"), plantingDate, harvesDate, 
+					name, plantingDate, harvesDate, 
 					commoditySelected.toString(), soilSelected.toString(), dw, 
 					fieldId.toString(), irrigated, maturitySelected.toString(),
                     df.format(lat).replace(",", "."),df.format(lon).replace(",", "."),

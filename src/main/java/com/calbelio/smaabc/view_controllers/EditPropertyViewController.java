@@ -49,8 +49,8 @@ import java.util.Comparator;
 public class EditPropertyViewController extends ActionBarActivity {
 
     /**
-     * Set in onCreate so the background tasks can reach the live screen. It is never cleared, so
-     * after finish() it still points at the last instance.
+     * Set in onCreate so the background tasks can reach the live screen, and cleared in
+     * onDestroy.
      */
     private static EditPropertyViewController editPropertyViewController;
 
@@ -157,6 +157,13 @@ public class EditPropertyViewController extends ActionBarActivity {
         this.setupList();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the static handle, unless a newer screen of this kind already holds it.
+        if (editPropertyViewController == this) editPropertyViewController = null;
+        super.onDestroy();
+    }
+
     public static EditPropertyViewController getEditPropertyViewController() {
         return editPropertyViewController;
     }
@@ -224,9 +231,9 @@ public class EditPropertyViewController extends ActionBarActivity {
             // locales that use a comma, e.g. "47,123456" becomes "47.123456".
             DecimalFormat df = new DecimalFormat("#.######");
 
-            // Spaces in the name become '+' for form-style encoding. The argument order is name,
-            // lat, lon, station, property id, region.
-            new EditProperty().execute(name.replace(" ", "+"),df.format(lat).replace(",", "."),df.format(lon).replace(",", "."),stationSelected.toString(),propertyId.toString(),appDelegate.getUser_2().getRegion().toString());
+            // EditProperty encodes each value. The argument order is name, lat, lon, station,
+            // property id, region.
+            new EditProperty().execute(name,df.format(lat).replace(",", "."),df.format(lon).replace(",", "."),stationSelected.toString(),propertyId.toString(),appDelegate.getUser_2().getRegion().toString());
 
         }else{
 
@@ -345,9 +352,8 @@ public class EditPropertyViewController extends ActionBarActivity {
 
         DecimalFormat df = new DecimalFormat("#.#");
 
-        // Assumes at least four stations exist. Fewer would throw IndexOutOfBoundsException here
-        // and in getClosestStations.
-        for(int i = 0; i < 4; i ++){
+        // Up to four stations, fewer when the region has fewer; getClosestStations checks the same.
+        for(int i = 0; i < Math.min(4, appDelegate.getStationList().size()); i ++){
             StationList station = appDelegate.getStationList().get(i);
             // The last argument is the row's rank; getTag is the station id that is compared
             // against stationSelected.
@@ -407,7 +413,7 @@ public class EditPropertyViewController extends ActionBarActivity {
         Collections.sort(appDelegate.getStationList(), new CustomComparator());
 
 
-        for(int i = 0;i < 4; i++){
+        for(int i = 0;i < Math.min(4, appDelegate.getStationList().size()); i++){
             StationList station = appDelegate.getStationList().get(i);
             // stationSelected must not be null here, otherwise equals throws.
             if(stationSelected.equals(station.getStationId())){

@@ -39,7 +39,7 @@ public class FieldDataViewController extends ActionBarActivity{
 	Context mContext;
 	/**
 	 * Static handle to the latest created instance, so code outside this activity can reach it and
-	 * call observedLoaded(). It is set in onCreate and is never cleared here.
+	 * call observedLoaded(). It is set in onCreate and cleared in onDestroy.
 	 */
 	private static FieldDataViewController fieldDataViewController;
 	AppDelegate appDelegate;
@@ -98,6 +98,13 @@ public class FieldDataViewController extends ActionBarActivity{
 		// spinner stays visible until setupList hides it.
 		new GetObservedField().execute(appDelegate.getRegionSelected().getRegionId().toString(), appDelegate.getFieldSelected().getFieldId().toString());
         new SetLogField().execute("");
+	}
+	
+	@Override
+	protected void onDestroy() {
+		// Releases the static handle, unless a newer screen of this kind already holds it.
+		if (fieldDataViewController == this) fieldDataViewController = null;
+		super.onDestroy();
 	}
 	
 	public static FieldDataViewController getFieldDataViewController() {

@@ -60,8 +60,8 @@ public class FieldDetailViewController extends ActionBarActivity {
 		actionBar.setDisplayShowTitleEnabled(true);
 		actionBar.setDisplayUseLogoEnabled(false);
 		appDelegate = AppDelegate.getInstance();
-		// Static handle to the latest instance, so other code can reach this screen. It is never
-		// cleared here.
+		// Static handle to the latest instance, so other code can reach this screen, until
+		// onDestroy clears it.
 		fieldDetailViewController = this;
 
 		setTitle(appDelegate.getPropertySelected().getDescription());
@@ -105,6 +105,13 @@ public class FieldDetailViewController extends ActionBarActivity {
 	}
 	
 	
+	
+	@Override
+	protected void onDestroy() {
+		// Releases the static handle, unless a newer screen of this kind already holds it.
+		if (fieldDetailViewController == this) fieldDetailViewController = null;
+		super.onDestroy();
+	}
 	
 	public static FieldDetailViewController getFieldDetailViewController() {
 		return fieldDetailViewController;

@@ -78,8 +78,8 @@ public class ForecastViewController extends ActionBarActivity {
 
 		appDelegate = AppDelegate.getInstance();
 		
-		// The static reference lets the get* tasks call back into this screen. It keeps pointing
-		// at the last screen created, even after that screen finishes.
+		// The static reference lets the get* tasks call back into this screen, until onDestroy
+		// clears it.
 		forecastViewController = this;
 		
 		setTitle(mContext.getString(R.string.action_forecast));
@@ -97,6 +97,13 @@ public class ForecastViewController extends ActionBarActivity {
 		footerLabel.setTypeface(null, Typeface.NORMAL);
 		listView.addFooterView(footer);
 		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		// Releases the static handle, unless a newer screen of this kind already holds it.
+		if (forecastViewController == this) forecastViewController = null;
+		super.onDestroy();
 	}
 	
 	public static ForecastViewController getForecastViewController() {
@@ -270,9 +277,8 @@ public class ForecastViewController extends ActionBarActivity {
 			items.add(new ListItemCurrentConditions(df.format(c.getTemp()) + getResources().getString(R.string.f), df.format(c.getRain()) + " " + mContext.getResources().getString(R.string.mm), df.format(c.getRelHumidity()) + " " + getResources().getString(R.string.per), dff.format(c.getWindSpeed()) + " " + getResources().getString(R.string.mph), 0));
 		}
 		
-		// A non-empty list is not enough: indexes 0 through 17 are read, so any list with fewer
-		// than 18 entries throws IndexOutOfBoundsException.
-		if (appDelegate.getArrayHourlyForecast().size() > 0) {
+		// Indexes 0 through 17 are read, so the block needs at least 18 entries.
+		if (appDelegate.getArrayHourlyForecast().size() >= 18) {
 			connection = true;
 			HourlyForecast fh1 = appDelegate.getArrayHourlyForecast().get(0);
 			HourlyForecast fh2 = appDelegate.getArrayHourlyForecast().get(1);
@@ -294,24 +300,24 @@ public class ForecastViewController extends ActionBarActivity {
 			HourlyForecast fh18 = appDelegate.getArrayHourlyForecast().get(17);
 			items.add(new ListSection(getResources().getString(R.string.next_hours)));
 			// Arguments go in three groups of 18: times, then rounded temperatures, then rounded
-			// rain values. Math.round turns 0.5 into 1.
+			// rain probabilities in percent. Math.round turns 0.5 into 1.
 			items.add(new ListItemHourlyForecast(fh1.getTime(), fh2.getTime(), fh3.getTime(), fh4.getTime(), fh5.getTime(), fh6.getTime(), fh7.getTime(), fh8.getTime(), fh9.getTime(), fh10.getTime(), fh11.getTime(), fh12.getTime(), fh13.getTime(), fh14.getTime(), fh15.getTime(), fh16.getTime(), fh17.getTime(), fh18.getTime(), Math.round(fh1.getTemp()) + getResources().getString(R.string.f), Math.round(fh2.getTemp()) + getResources().getString(R.string.f), Math.round(fh3.getTemp()) + getResources().getString(R.string.f),
 					Math.round(fh4.getTemp()) + getResources().getString(R.string.f), Math.round(fh5.getTemp()) + getResources().getString(R.string.f), Math.round(fh6.getTemp()) + getResources().getString(R.string.f),
 					Math.round(fh7.getTemp()) + getResources().getString(R.string.f), Math.round(fh8.getTemp()) + getResources().getString(R.string.f), Math.round(fh9.getTemp()) + getResources().getString(R.string.f),
 					Math.round(fh10.getTemp()) + getResources().getString(R.string.f), Math.round(fh11.getTemp()) + getResources().getString(R.string.f), Math.round(fh12.getTemp()) + getResources().getString(R.string.f),
 					Math.round(fh13.getTemp()) + getResources().getString(R.string.f), Math.round(fh14.getTemp()) + getResources().getString(R.string.f), Math.round(fh15.getTemp()) + getResources().getString(R.string.f),
 					Math.round(fh16.getTemp()) + getResources().getString(R.string.f), Math.round(fh17.getTemp()) + getResources().getString(R.string.f), Math.round(fh18.getTemp()) + getResources().getString(R.string.f),
-					Math.round(fh1.getRainProb()) + getResources().getString(R.string.mm), Math.round(fh2.getRainProb()) + getResources().getString(R.string.mm), Math.round(fh3.getRainProb()) + getResources().getString(R.string.mm),
-					Math.round(fh4.getRainProb()) + getResources().getString(R.string.mm), Math.round(fh5.getRainProb()) + getResources().getString(R.string.mm), Math.round(fh6.getRainProb()) + getResources().getString(R.string.mm),
-					Math.round(fh7.getRainProb()) + getResources().getString(R.string.mm), Math.round(fh8.getRainProb()) + getResources().getString(R.string.mm), Math.round(fh9.getRainProb()) + getResources().getString(R.string.mm),
-					Math.round(fh10.getRainProb()) + getResources().getString(R.string.mm), Math.round(fh11.getRainProb()) + getResources().getString(R.string.mm), Math.round(fh12.getRainProb()) + getResources().getString(R.string.mm),
-					Math.round(fh13.getRainProb()) + getResources().getString(R.string.mm), Math.round(fh14.getRainProb()) + getResources().getString(R.string.mm), Math.round(fh15.getRainProb()) + getResources().getString(R.string.mm),
-					Math.round(fh16.getRainProb()) + getResources().getString(R.string.mm), Math.round(fh17.getRainProb()) + getResources().getString(R.string.mm), Math.round(fh18.getRainProb()) + getResources().getString(R.string.mm)));
+					Math.round(fh1.getRainProb()) + getResources().getString(R.string.per), Math.round(fh2.getRainProb()) + getResources().getString(R.string.per), Math.round(fh3.getRainProb()) + getResources().getString(R.string.per),
+					Math.round(fh4.getRainProb()) + getResources().getString(R.string.per), Math.round(fh5.getRainProb()) + getResources().getString(R.string.per), Math.round(fh6.getRainProb()) + getResources().getString(R.string.per),
+					Math.round(fh7.getRainProb()) + getResources().getString(R.string.per), Math.round(fh8.getRainProb()) + getResources().getString(R.string.per), Math.round(fh9.getRainProb()) + getResources().getString(R.string.per),
+					Math.round(fh10.getRainProb()) + getResources().getString(R.string.per), Math.round(fh11.getRainProb()) + getResources().getString(R.string.per), Math.round(fh12.getRainProb()) + getResources().getString(R.string.per),
+					Math.round(fh13.getRainProb()) + getResources().getString(R.string.per), Math.round(fh14.getRainProb()) + getResources().getString(R.string.per), Math.round(fh15.getRainProb()) + getResources().getString(R.string.per),
+					Math.round(fh16.getRainProb()) + getResources().getString(R.string.per), Math.round(fh17.getRainProb()) + getResources().getString(R.string.per), Math.round(fh18.getRainProb()) + getResources().getString(R.string.per)));
 		}
 		
-		// Same rule as the hourly block: indexes 0 through 4 are read, so the list needs at least
+		// Same rule as the hourly block: indexes 0 through 4 are read, so the block needs at least
 		// 5 entries.
-		if (appDelegate.getArrayForecast().size() > 0) {
+		if (appDelegate.getArrayForecast().size() >= 5) {
 			connection = true;
 			Forecast f1 = appDelegate.getArrayForecast().get(0);
 			Forecast f2 = appDelegate.getArrayForecast().get(1);
@@ -342,16 +348,16 @@ public class ForecastViewController extends ActionBarActivity {
 	@Override
 	protected void onResume() {
 		
-		// This assumes the selected target is not null; getCurrentWeather allows null, but this
-		// line does not.
+		// The selected target may be null, as getCurrentWeather allows; the top bar then stays
+		// empty.
 		TextView topText = (TextView) findViewById(R.id.top_bar_text);
 		if (appDelegate.isPropertyForecast()) {
-			topText.setText(appDelegate.getPropertyForecast().getDescription());
+			if (appDelegate.getPropertyForecast() != null) topText.setText(appDelegate.getPropertyForecast().getDescription());
 		} else {
 			if (appDelegate.isCityForecast()) {
-				topText.setText(appDelegate.getCityForecast().getCityName());
+				if (appDelegate.getCityForecast() != null) topText.setText(appDelegate.getCityForecast().getCityName());
 			} else {
-				topText.setText(appDelegate.getStationForecast().getName());
+				if (appDelegate.getStationForecast() != null) topText.setText(appDelegate.getStationForecast().getName());
 			}
 		}
 		

@@ -104,6 +104,13 @@ public class LoginViewController extends ActionBarActivity {
 		setupList();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Releases the static handle, unless a newer screen of this kind already holds it.
+		if (loginViewController == this) loginViewController = null;
+		super.onDestroy();
+	}
+	
 	/**
 	 * Método estático que retorna el Login View Controller
 	 * 

@@ -101,6 +101,13 @@ public class NotificationsViewController extends ActionBarActivity {
 		getNotifications();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Releases the static handle, unless a newer screen of this kind already holds it.
+		if (notificationsViewController == this) notificationsViewController = null;
+		super.onDestroy();
+	}
+	
 	/**
 	 * Método estático que retorna el View Controller
 	 * 

@@ -173,6 +173,13 @@ public class PropertiesViewController extends ActionBarActivity {
 		setupList();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Releases the static handle, unless a newer screen of this kind already holds it.
+		if (propertiesViewController == this) propertiesViewController = null;
+		super.onDestroy();
+	}
+	
 	/**
 	 * Método estático que retorna el Properties View Controller
 	 * 

@@ -68,8 +68,8 @@ public class SelectLocationViewController extends ActionBarActivity {
 	    try {
 	        MapsInitializer.initialize(mContext);
 	        // The map fragment is looked up before setupMap, and setupMap looks it up again; if
-	        // the map cannot be obtained the exception is printed and map stays null, so
-	        // onCreateOptionsMenu would then fail on map.setMapType.
+	        // the map cannot be obtained the exception is printed and map stays null, and the
+	        // map type is then left alone.
 	        map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
 	        
 	        setupMap();
@@ -85,6 +85,9 @@ public class SelectLocationViewController extends ActionBarActivity {
 	    // Inflate the Action Bar Menu
 	    getMenuInflater().inflate(R.menu.select_location, menu);
 	    mainMenu = menu;
+	    // With no map there is no map type to show.
+	    if(map == null)
+	    	return true;
 	    // The stored map type is 1 (normal) or 2 (hybrid); any other value leaves the map as it is
 	    // and keeps the menu title from the XML. The menu title always names the type the map will
 	    // switch to.
@@ -164,6 +167,9 @@ public class SelectLocationViewController extends ActionBarActivity {
 	    
 	     //Switch map type
 	     public void switchMapType(View v) {
+	    	 // With no map there is nothing to switch.
+	    	 if(map == null)
+	    		 return;
 	    	 // Toggles between 1 and 2 and stores the result, so the choice is kept for the next
 	    	 // launch; any other stored value changes nothing but is saved again.
 	    	 switch(appDelegate.getMapType()){

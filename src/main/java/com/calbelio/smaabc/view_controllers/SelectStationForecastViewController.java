@@ -66,8 +66,8 @@ public class SelectStationForecastViewController extends ActionBarActivity {
 		
 		// Global variables
 	    appDelegate = AppDelegate.getInstance();
-	    // Keeps the latest created instance in a static field so other code can reach this screen;
-	    // it is never cleared here, so it still points to the activity after finish.
+	    // Keeps the latest created instance in a static field so other code can reach this screen,
+	    // until onDestroy clears it.
 	    selectStationViewController  = this;
 	    
 	    setTitle(getResources().getString(R.string.action_select));
@@ -116,6 +116,13 @@ public class SelectStationForecastViewController extends ActionBarActivity {
 	  	});
 	  	
 	    setupList();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		// Releases the static handle, unless a newer screen of this kind already holds it.
+		if (selectStationViewController == this) selectStationViewController = null;
+		super.onDestroy();
 	}
 	
 	//Get and set activity of this Activity
