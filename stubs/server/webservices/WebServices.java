@@ -373,7 +373,8 @@ public class WebServices {
 	private JSONObject forecast(JSONObject site) throws JSONException {
 		Readings readings = readings(site);
 		JSONArray days = new JSONArray();
-		for (int i = 1; i <= region(site).optInt("forecast_days", 5); i++) {
+		int count = region(site).optInt("forecast_days", 5);
+		for (int i = 1; i <= count; i++) {
 			LocalDate date = readings.today.plusDays(i);
 			JSONObject d = readings.day(date);
 			days.put(new JSONObject().put("date", date.toString()).put("maxTemp", fahrenheit(d.getDouble("tmax")))

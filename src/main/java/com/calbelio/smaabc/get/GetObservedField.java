@@ -83,8 +83,9 @@ public class GetObservedField extends AsyncTask<String, Integer, String>{
 	
 	@Override
 	protected void onPostExecute (String result){
+		FieldDataViewController fieldData = FieldDataViewController.getFieldDataViewController();
 		// The field data screen may be gone by now.
-		if (FieldDataViewController.getFieldDataViewController() != null) FieldDataViewController.getFieldDataViewController().observedLoaded();
+		if (fieldData != null) fieldData.observedLoaded();
 	}
 
 }
