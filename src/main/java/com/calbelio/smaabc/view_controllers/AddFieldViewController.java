@@ -108,10 +108,10 @@ public class AddFieldViewController extends ActionBarActivity{
 		this.appDelegate.setShouldSaveNewStationAndCoordinate(false);
 		// Defaults to the first commodity and soil type; both lists must already hold at least one
 		// entry, or get(0) throws.
-		this.commoditySelected = ((Commodity) appDelegate.getArrayCommodities().get(0)).getCommodityId();
+		this.commoditySelected = appDelegate.getArrayCommodities().get(0).getCommodityId();
 		// Maturity 2 is the middle of the three options built in setupList.
 		this.maturitySelected = 2;
-		this.soilSelected = ((SoilType) appDelegate.getArraySoilTypes().get(0)).getSoilId();
+		this.soilSelected = appDelegate.getArraySoilTypes().get(0).getSoilId();
 		this.isIrrigated = true;
 		this.isHarvested = false;
 		// Start with tag 0, "no notifications", which addField encodes as "-".
@@ -279,7 +279,7 @@ public class AddFieldViewController extends ActionBarActivity{
 		else {
 			// List tags 2..8 map to weekday digits 0..6
 	    	for(int i = 0; i < adapter.getNotificationDays().size(); i++) {
-	    		Integer day = (Integer) adapter.getNotificationDays().get(i);
+	    		Integer day = adapter.getNotificationDays().get(i);
 	    		dw = dw + (day-2);
 	    	}
 		}
@@ -450,7 +450,7 @@ public class AddFieldViewController extends ActionBarActivity{
 	    this.items.add(new ListItemInputText("", placeholderFieldName, 0));
 	    this.items.add(new ListSection(sectionCommodity));
 	    for(int i = 0; i < this.appDelegate.getArrayCommodities().size(); i++) {
-	    	Commodity c = (Commodity) this.appDelegate.getArrayCommodities().get(i);
+	    	Commodity c = this.appDelegate.getArrayCommodities().get(i);
 	    	this.items.add(new ListItemTextOption(c.getDescription(), "", c.getCommodityId(), 1, i));
 	    }
 	    this.items.add(new ListSection(sectionMaturity));
@@ -463,7 +463,7 @@ public class AddFieldViewController extends ActionBarActivity{
 	    this.items.add(new ListItemInputText("", placeholderDate, 2));
 	    this.items.add(new ListSection(sectionSoilType));
 	    for(int i = 0; i < this.appDelegate.getArraySoilTypes().size(); i++) {
-	    	SoilType s = (SoilType) this.appDelegate.getArraySoilTypes().get(i);
+	    	SoilType s = this.appDelegate.getArraySoilTypes().get(i);
 	    	this.items.add(new ListItemTextOption(s.getDescription(), "", s.getSoilId(), 3, i));
 	    }
 	    this.items.add(new ListSection(sectionIrrigationManagement));

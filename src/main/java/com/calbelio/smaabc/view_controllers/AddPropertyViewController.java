@@ -264,14 +264,14 @@ public class AddPropertyViewController extends ActionBarActivity {
 		ListSection section = new ListSection(mContext.getResources().getString(R.string.section_name));
 		items.add(section);
 
-		ListItemInputText item = new ListItemInputText(name, mContext.getResources().getString(R.string.placeholder_property_name), Integer.valueOf(0));
+		ListItemInputText item = new ListItemInputText(name, mContext.getResources().getString(R.string.placeholder_property_name), 0);
 		items.add(item);
 
 		// Location section
 		section = new ListSection(mContext.getResources().getString(R.string.location));
 		items.add(section);
 
-		ListItemSelectLocation itemSelectLocation = new ListItemSelectLocation(getResources().getString(R.string.placeholder_location), Integer.valueOf(0));
+		ListItemSelectLocation itemSelectLocation = new ListItemSelectLocation(getResources().getString(R.string.placeholder_location), 0);
 		items.add(itemSelectLocation);
 		
 		// Stations section

@@ -133,7 +133,7 @@ public class ContactViewController extends ActionBarActivity{
 		ListItemBlank section = new ListItemBlank();
 		items.add(section);
 
-		ListItemContact item = new ListItemContact(c.getName(), c.getEmail(), Integer.valueOf(0));
+		ListItemContact item = new ListItemContact(c.getName(), c.getEmail(), 0);
 		items.add(item);
 		
 		adapter = new ListAdapterContact(mContext, items);

@@ -73,8 +73,8 @@ public class DetailViewController extends ActionBarActivity {
 		
 		mContext = this;
 		
-		float wi = (float)mContext.getResources().getDisplayMetrics().widthPixels;
-		float he = (float)mContext.getResources().getDisplayMetrics().heightPixels;
+		float wi = mContext.getResources().getDisplayMetrics().widthPixels;
+		float he = mContext.getResources().getDisplayMetrics().heightPixels;
 		
 		// Locks the orientation to whichever way the screen already faces at startup, so a
 		// rotation does not recreate the activity while a load is running.

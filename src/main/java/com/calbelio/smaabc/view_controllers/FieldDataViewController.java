@@ -312,7 +312,7 @@ public class FieldDataViewController extends ActionBarActivity{
 		// hours enabled. If nothing matches, the section is left out.
 		boolean showChillHours = false;
 		for(int i=0; i<appDelegate.getArrayCommodities().size(); i++){
-			Commodity c = (Commodity) appDelegate.getArrayCommodities().get(i);
+			Commodity c = appDelegate.getArrayCommodities().get(i);
 			if(c.getCommodityId().equals(appDelegate.getFieldSelected().getCommodityId())){
 				if(c.isChillHours()){
 					showChillHours = true;

@@ -78,7 +78,7 @@ public class FieldDetailViewController extends ActionBarActivity {
 						// The field is found again through the property and field indexes stored
 						// on the row, not through the row's position. Those indexes must still
 						// match AppDelegate's property and field lists.
-						Field f = (Field) ((Property) appDelegate.getArrayProperties().get(l.getPropertyIndex())).getFields().get(l.getFieldIndex());
+						Field f = appDelegate.getArrayProperties().get(l.getPropertyIndex()).getFields().get(l.getFieldIndex());
 						appDelegate.setFieldSelected(f);
 						Intent intent = new Intent(mContext, FieldDataViewController.class);
 						mContext.startActivity(intent);
@@ -87,7 +87,7 @@ public class FieldDetailViewController extends ActionBarActivity {
 					// Blank rows match neither type check, so tapping them does nothing.
 					if(i.isItemDataImage()){
 						ListItemDataImage l = (ListItemDataImage)i;
-						Field f = (Field) ((Property) appDelegate.getArrayProperties().get(l.getPropertyIndex())).getFields().get(l.getFieldIndex());
+						Field f = appDelegate.getArrayProperties().get(l.getPropertyIndex()).getFields().get(l.getFieldIndex());
 						appDelegate.setFieldSelected(f);
 						Intent intent = new Intent(mContext, FieldDataViewController.class);
 						mContext.startActivity(intent);
@@ -149,7 +149,7 @@ public class FieldDetailViewController extends ActionBarActivity {
 				
 		Property p = appDelegate.getPropertySelected();
 		for(int i=0; i<p.getFields().size(); i++){
-			Field f = (Field) p.getFields().get(i);
+			Field f = p.getFields().get(i);
 			items.add(new ListItemBlank());
 			String station = "";
 			// The station name is shown only when the field uses a different station from its

@@ -19,7 +19,6 @@ import com.calbelio.smaabc.list_setup.ListSection;
 import com.calbelio.smaabc.model.City;
 import com.calbelio.smaabc.model.Property;
 import com.calbelio.smaabc.model.Station;
-import com.calbelio.smaabc.model.Weather;
 import com.calbelio.smaabc.util.AppDelegate;
 import com.calbelio.smaabc.util.SavePreferences;
 
@@ -89,7 +88,7 @@ public class SelectStationForecastViewController extends ActionBarActivity {
 				    		// The row id, not the position, indexes the source list, so the
 				    		// adapter's item ids must match the index within that list; the
 				    		// section headers shift positions but not ids.
-				    		appDelegate.setPropertyForecast((Property) appDelegate.getArrayProperties().get((int)id));
+				    		appDelegate.setPropertyForecast(appDelegate.getArrayProperties().get((int)id));
 				    		savePreferences.SavePreferencesInteger("property_forecast", appDelegate.getPropertyForecast().getPropertyId(), mContext);
 				    		// "is_property_forecast" is stored as "Y" or "N" so that the last
 				    		// choice, farm or not, is kept across launches together with its id.
@@ -97,13 +96,13 @@ public class SelectStationForecastViewController extends ActionBarActivity {
 				    		appDelegate.setPropertyForecast(true);
 				    		break;
 				    	case 2:
-				    		appDelegate.setStationForecast(((Weather) appDelegate.getArrayWeather().get((int)id)).getStation());
+				    		appDelegate.setStationForecast(appDelegate.getArrayWeather().get((int)id).getStation());
 				    		savePreferences.SavePreferencesInteger("station_forecast", appDelegate.getStationForecast().getStationId(), mContext);
 				    		savePreferences.SavePreferencesString("is_property_forecast", "N", mContext);
 				    		appDelegate.setPropertyForecast(false);
 				    		break;
 				    	case 3:
-				    		appDelegate.setCityForecast((City) appDelegate.getArrayCities().get((int)id));
+				    		appDelegate.setCityForecast(appDelegate.getArrayCities().get((int)id));
 				    		savePreferences.SavePreferencesInteger("city_forecast", appDelegate.getCityForecast().getCityId(), mContext);
 				    		savePreferences.SavePreferencesString("is_property_forecast", "N", mContext);
 				    		appDelegate.setPropertyForecast(false);
@@ -164,7 +163,7 @@ public class SelectStationForecastViewController extends ActionBarActivity {
 			items.add(new ListSection(getResources().getString(R.string.section_farms)));
 		}
 		for (int j = 0; j < appDelegate.getArrayProperties().size(); j++) {
-			Property s = (Property) appDelegate.getArrayProperties().get(j);
+			Property s = appDelegate.getArrayProperties().get(j);
 			items.add(new ListItemText(s.getDescription(), s.getIndex(), 1));
 		}
 		
@@ -175,13 +174,13 @@ public class SelectStationForecastViewController extends ActionBarActivity {
 		if (appDelegate.isCityForecast()) {
 			items.add(new ListSection(getResources().getString(R.string.section_cities)));
 			for (int j = 0; j < appDelegate.getArrayCities().size(); j++) {
-				City s = (City) appDelegate.getArrayCities().get(j);
+				City s = appDelegate.getArrayCities().get(j);
 				items.add(new ListItemText(s.getCityName(), s.getTag(), 3));
 			}
 		} else {
 			items.add(new ListSection(getResources().getString(R.string.section_stations)));
 			for (int j = 0; j < appDelegate.getArrayWeather().size(); j++) {
-				Station s = ((Weather) appDelegate.getArrayWeather().get(j)).getStation();
+				Station s = appDelegate.getArrayWeather().get(j).getStation();
 				items.add(new ListItemText(s.getName(), s.getTag(), 2));
 			}
 		}
