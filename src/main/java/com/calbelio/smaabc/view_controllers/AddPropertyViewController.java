@@ -168,7 +168,7 @@ public class AddPropertyViewController extends ActionBarActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 
 		// Handle item selection
-		boolean z = true;
+		boolean result = true;
 		switch (item.getItemId()) {
 		case android.R.id.home:
 			// Going back up abandons the new station and coordinate, so the flag is cleared before
@@ -180,13 +180,13 @@ public class AddPropertyViewController extends ActionBarActivity {
 			addProperty();
 			// The add-field screen has already been started by this point. The superclass is still
 			// called so its return value becomes the handler's result.
-			z = super.onOptionsItemSelected(item);
+			result = super.onOptionsItemSelected(item);
 			break;
 		default:
-			z = super.onOptionsItemSelected(item);
+			result = super.onOptionsItemSelected(item);
 			break;
 		}
-		return z;
+		return result;
 	}
 
 	public void addProperty(){
@@ -283,11 +283,9 @@ public class AddPropertyViewController extends ActionBarActivity {
 		// Up to four, fewer when the region has fewer stations.
 		for(int i = 0; i < Math.min(4, appDelegate.getStationList().size()); i++){
 			StationList s = appDelegate.getStationList().get(i);
-			ListItemTextOption item1;
 			// Distance is shown with at most one decimal, for example 3.14159 becomes "3.1 miles".
 			// The last argument records the row's rank.
-			item1 = new ListItemTextOption(s.getDescription(),df.format(s.getDistance()) + " " + mContext.getResources().getString(R.string.miles), s.getStationId(), Integer.valueOf(1), Integer.valueOf(i));
-			items.add(item1);
+			items.add(new ListItemTextOption(s.getDescription(),df.format(s.getDistance()) + " " + mContext.getResources().getString(R.string.miles), s.getStationId(), 1, i));
 
 		}
 

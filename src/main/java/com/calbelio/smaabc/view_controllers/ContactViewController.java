@@ -37,8 +37,8 @@ public class ContactViewController extends ActionBarActivity{
 	ListAdapterContact adapter;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceStaBundle) {
-		super.onCreate(savedInstanceStaBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	
 		setContentView(R.layout.view_contact);
 		
@@ -109,16 +109,16 @@ public class ContactViewController extends ActionBarActivity{
 	public boolean onOptionsItemSelected(MenuItem item) {
 
 	    // Handle item selection
-		boolean z = true;
+		boolean result = true;
 	    switch (item.getItemId()) {
 	        case android.R.id.home:
 	            finish();
 	            break;
 	        default:
-	            z = super.onOptionsItemSelected(item);
+	            result = super.onOptionsItemSelected(item);
 	            break;
 	    }
-	    return z;
+	    return result;
 	}
 
 	/**

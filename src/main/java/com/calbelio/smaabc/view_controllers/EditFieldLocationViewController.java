@@ -161,7 +161,7 @@ public class EditFieldLocationViewController extends ActionBarActivity {
 	 */
 	public boolean onOptionsItemSelected(MenuItem item) {
 
-		boolean dc = true;
+		boolean result = true;
 
 		int id = item.getItemId();
 		if (id == android.R.id.home) {
@@ -180,10 +180,10 @@ public class EditFieldLocationViewController extends ActionBarActivity {
 			}
 			// Reached for Save as well, so the return value comes from the superclass even after
 			// finishing.
-			dc = super.onOptionsItemSelected(item);
+			result = super.onOptionsItemSelected(item);
 		}
 
-		return dc;
+		return result;
 	}
 
 	public void connectionError() {

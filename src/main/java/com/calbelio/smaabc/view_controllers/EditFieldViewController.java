@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.calbelio.smaabc.MainActivity;
 import com.calbelio.smaabc.R;
 import com.calbelio.smaabc.delete.DeleteField;
+import com.calbelio.smaabc.edit.EditField;
 import com.calbelio.smaabc.list_setup.Item;
 import com.calbelio.smaabc.list_setup.ListAdapterEditField;
 import com.calbelio.smaabc.list_setup.ListItemInputText;
@@ -376,7 +377,7 @@ public class EditFieldViewController extends ActionBarActivity{
 	            }
 				
 	            //Setup request to edit the field
-				new com.calbelio.smaabc.edit.EditField().execute(new String[]{
+				new EditField().execute(new String[]{
 					name, plantingDate, harvesDate, 
 					commoditySelected.toString(), soilSelected.toString(), dw, 
 					fieldId.toString(), irrigated, maturitySelected.toString(),
