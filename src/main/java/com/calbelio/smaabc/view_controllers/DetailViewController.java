@@ -167,10 +167,10 @@ public class DetailViewController extends ActionBarActivity {
 			String solarRadiation = mContext.getResources().getString(R.string.solar_radiation);
 			String leafWetness = mContext.getResources().getString(R.string.leaf_wetness);
 			
-			String fahreinht = mContext.getResources().getString(R.string.c);
+			String celsius = mContext.getResources().getString(R.string.c);
 			String percentage = mContext.getResources().getString(R.string.per);
-			String mph = mContext.getResources().getString(R.string.kmh);
-			String in = mContext.getResources().getString(R.string.mm);
+			String kmh = mContext.getResources().getString(R.string.kmh);
+			String mm = mContext.getResources().getString(R.string.mm);
 			String degrees = mContext.getResources().getString(R.string.degrees);
 			String min = mContext.getResources().getString(R.string.min);
 			String wm2 = mContext.getResources().getString(R.string.wm2);
@@ -186,12 +186,12 @@ public class DetailViewController extends ActionBarActivity {
 			
 			items.add(new ListItemBlank());
 			items.add(new ListItemSubtitleImage(lastObservations, d.addHourInterval(w.getDate()), R.drawable.cloudy, 0, 0, 0, 0));
-			items.add(new ListItemDataImage(temperature, dff.format(w.getTemp()) + " " + fahreinht, R.drawable.termometer, 0, 0, 1));
-			items.add(new ListItemDataImage(dewPoint, dff.format(w.getDew()) + " " + fahreinht, R.drawable.dew, 0, 0, 2));
+			items.add(new ListItemDataImage(temperature, dff.format(w.getTemp()) + " " + celsius, R.drawable.termometer, 0, 0, 1));
+			items.add(new ListItemDataImage(dewPoint, dff.format(w.getDew()) + " " + celsius, R.drawable.dew, 0, 0, 2));
 			items.add(new ListItemDataImage(humidity, df.format(w.getRh()) + " " + percentage, R.drawable.cloud, 0, 0, 3));
-			items.add(new ListItemDataImage(wind, dff.format(w.getWind()) + " " + mph, R.drawable.wind, 0, 0, 4));
+			items.add(new ListItemDataImage(wind, dff.format(w.getWind()) + " " + kmh, R.drawable.wind, 0, 0, 4));
 			items.add(new ListItemDataImage(windDirection, df.format(w.getWinddir()) + " " + degrees, R.drawable.winddirection, 0, 0, 5));
-			items.add(new ListItemDataImage(precipitaion, dff.format(w.getRain()) + " " + in, R.drawable.rain, 0, 0, 6));
+			items.add(new ListItemDataImage(precipitaion, dff.format(w.getRain()) + " " + mm, R.drawable.rain, 0, 0, 6));
 			items.add(new ListItemDataImage(solarRadiation, df.format(w.getSolarRadiation()) + " " + wm2, R.drawable.sun, 0, 0, 7));
 			// Leaf wetness is concatenated without a format, so it prints as the getter returns
 			// it.
@@ -224,9 +224,9 @@ public class DetailViewController extends ActionBarActivity {
 		String extremeWeatherEvents = mContext.getResources().getString(R.string.extreme_weather_events);
 		String numberOfEvents = mContext.getResources().getString(R.string.number_events);
 		
-		String fahreinht = mContext.getResources().getString(R.string.c);
+		String celsius = mContext.getResources().getString(R.string.c);
 		String percentage = mContext.getResources().getString(R.string.per);
-		String in = mContext.getResources().getString(R.string.mm);
+		String mm = mContext.getResources().getString(R.string.mm);
 		String min = mContext.getResources().getString(R.string.min);
 		String leafWetness = mContext.getResources().getString(R.string.leaf_wetness);
 		
@@ -257,9 +257,9 @@ public class DetailViewController extends ActionBarActivity {
 		
 		items.add(new ListItemBlank());
 		items.add(new ListItemSubtitleImage(dailySummary, d.addDayInterval(w.getDate()), R.drawable.cloudy, 0, 0, 0, 0));
-		items.add(new ListItemDataImage(maxTemperature, dff.format(od.getMaxTemp()) + " " + fahreinht, R.drawable.termometer_max, 0, 0, 1));
-		items.add(new ListItemDataImage(minTemperature, dff.format(od.getMinTemp()) + " " + fahreinht, R.drawable.termometer_min, 0, 0, 2));
-		items.add(new ListItemDataImage(accumulatedPrecipitation, dff.format(od.getAccumulatedRain()) + " " + in, R.drawable.rain, 0, 0, 3));
+		items.add(new ListItemDataImage(maxTemperature, dff.format(od.getMaxTemp()) + " " + celsius, R.drawable.termometer_max, 0, 0, 1));
+		items.add(new ListItemDataImage(minTemperature, dff.format(od.getMinTemp()) + " " + celsius, R.drawable.termometer_min, 0, 0, 2));
+		items.add(new ListItemDataImage(accumulatedPrecipitation, dff.format(od.getAccumulatedRain()) + " " + mm, R.drawable.rain, 0, 0, 3));
 		items.add(new ListItemDataImage(maxHumidity, df.format(od.getMaxHum()) + " " + percentage, R.drawable.cloud, 0, 0, 4));
 		items.add(new ListItemDataImage(minHumidity, df.format(od.getMinHum()) + " " + percentage, R.drawable.cloud, 0, 0, 5));
 		items.add(new ListItemDataImage(leafWetness, df.format(od.getAccumulatedLeafWetness()) + " " + min, R.drawable.evt, 0, 0, 6));
@@ -267,16 +267,16 @@ public class DetailViewController extends ActionBarActivity {
 		// An empty subtitle leaves only the heading. The last argument groups the header with the
 		// multi-value row below it, and the two must match.
 		items.add(new ListItemSubtitleImage(accumulatedRain, "", R.drawable.rain, 0, 0, 0, 1));
-		items.add(new ListItemMultipleData(oneDay, twoDays, threeDays, sevenDays, fourteenDays, thirtyDays, dff.format(o.getRain1()) + " " + in, dff.format(o.getRain2()) + " " + in, dff.format(o.getRain3()) + " " + in, dff.format(o.getRain7()) + " " + in, dff.format(o.getRain14()) + " " + in, dff.format(o.getRain30()) + " " + in, 1));
+		items.add(new ListItemMultipleData(oneDay, twoDays, threeDays, sevenDays, fourteenDays, thirtyDays, dff.format(o.getRain1()) + " " + mm, dff.format(o.getRain2()) + " " + mm, dff.format(o.getRain3()) + " " + mm, dff.format(o.getRain7()) + " " + mm, dff.format(o.getRain14()) + " " + mm, dff.format(o.getRain30()) + " " + mm, 1));
 		items.add(new ListItemBlank());
 		items.add(new ListItemSubtitleImage(meanTemperature, "", R.drawable.termometer, 0, 0, 0, 2));
 		// Empty labels and values leave the 1–3 day slots blank, so only the 7, 14 and 30 day
 		// means fill the right-hand columns.
-		items.add(new ListItemMultipleData("", "", "", sevenDays, fourteenDays, thirtyDays, "", "", "", dff.format(o.getTemp7()) + " " + fahreinht, dff.format(o.getTemp14()) + " " + fahreinht, dff.format(o.getTemp30()) + " " + fahreinht, 2));
+		items.add(new ListItemMultipleData("", "", "", sevenDays, fourteenDays, thirtyDays, "", "", "", dff.format(o.getTemp7()) + " " + celsius, dff.format(o.getTemp14()) + " " + celsius, dff.format(o.getTemp30()) + " " + celsius, 2));
 		items.add(new ListItemBlank());
 		// The heading shows the base GDD temperature with one decimal, for example 10 gives "(10.0
 		// °C)" if the unit string is "°C".
-		items.add(new ListItemSubtitleImage(accumulatedGdd + " (" + dff.format(appDelegate.getBaseGddTemp()) + " " + fahreinht + ")", "", R.drawable.degreedays, 0, 0, 0, 2));
+		items.add(new ListItemSubtitleImage(accumulatedGdd + " (" + dff.format(appDelegate.getBaseGddTemp()) + " " + celsius + ")", "", R.drawable.degreedays, 0, 0, 0, 2));
 		items.add(new ListItemMultipleData("", "", "", sevenDays, fourteenDays, thirtyDays, "", "", "", df.format(o.getGdd7()), df.format(o.getGdd14()), df.format(o.getGdd30()), 2));
 		items.add(new ListItemBlank());
 		items.add(new ListItemSubtitleImage(accumulatedChillHours, since + " " + o.getChilldate(), R.drawable.chillhours, 0, 0, 0, 3));
@@ -287,9 +287,9 @@ public class DetailViewController extends ActionBarActivity {
 		// Each heading puts its limit in the label, and the matching day count goes in the value
 		// slot below it. The counts use toString, so they must not be null.
 		items.add(new ListItemMultipleData("", "", "", 
-				tmaxBigger + " " + df.format(o.getExtmaxvalue()) + fahreinht, 
-				tminSmaller + " " + df.format(o.getExtminvalue()) + fahreinht, 
-				precipBigger + " " + df.format(o.getExrainvalue()) + in, "", "", "", 
+				tmaxBigger + " " + df.format(o.getExtmaxvalue()) + celsius, 
+				tminSmaller + " " + df.format(o.getExtminvalue()) + celsius, 
+				precipBigger + " " + df.format(o.getExrainvalue()) + mm, "", "", "", 
 				o.getExtremetmaxdays().toString(), 
 				o.getExtremetmindays().toString(), 
 				o.getExtremeraindays().toString(), 

@@ -153,11 +153,9 @@ public class FieldDataViewController extends ActionBarActivity{
 
         String meanArid =  mContext.getResources().getString(R.string.mean_arid);
 
-		// The unit strings come from resources as they are. The variable names do not decide the
-		// unit that is shown.
-		String fahreinht = mContext.getResources().getString(R.string.c);
+		String celsius = mContext.getResources().getString(R.string.c);
 		String percentage = mContext.getResources().getString(R.string.per);
-		String in =  mContext.getResources().getString(R.string.mm);
+		String mm =  mContext.getResources().getString(R.string.mm);
 
 		String accumulated = mContext.getResources().getString(R.string.accumulated);
 		String dailyMean = mContext.getResources().getString(R.string.daily_mean);
@@ -177,7 +175,6 @@ public class FieldDataViewController extends ActionBarActivity{
 		String tempSmaller = mContext.getResources().getString(R.string.temp_smaller);
 		String days = mContext.getResources().getString(R.string.days);
 		String hours = mContext.getResources().getString(R.string.hours);
-		String mm =  mContext.getResources().getString(R.string.mm);
 
 		
 		ObservedField o = appDelegate.getObservedField();
@@ -210,8 +207,8 @@ public class FieldDataViewController extends ActionBarActivity{
             "",
             "",
             "",
-            dff.format(o.getAccumulatedRain())+ " "+ in,
-            dff.format(o.getDailyMeanRain())+ " "+ in,
+            dff.format(o.getAccumulatedRain())+ " "+ mm,
+            dff.format(o.getDailyMeanRain())+ " "+ mm,
             o.getDaysNoRain() + " "+ percentage,
                 2));
 
@@ -239,9 +236,9 @@ public class FieldDataViewController extends ActionBarActivity{
                 "",
                 "",
                 "",
-                dff.format(o.getAccumulatedEt())+ " "+ in,
+                dff.format(o.getAccumulatedEt())+ " "+ mm,
                 "",
-                dff.format(o.getDailyMeanEt())+ " "+ in,
+                dff.format(o.getDailyMeanEt())+ " "+ mm,
                 3));
         }else if(appDelegate.isHasDroughtIndex()){
             items.add(new ListItemBlank());
@@ -276,17 +273,17 @@ public class FieldDataViewController extends ActionBarActivity{
 			absoluteMinimum, 
 			absoluteMaximum, 
 			avgTempRange, 
-			dff.format(o.getMaximumMean()) + " "+ fahreinht,
+			dff.format(o.getMaximumMean()) + " "+ celsius,
 			"",
-			dff.format(o.getMinimumMean())+ " "+ fahreinht,
-			dff.format(o.getAbsoluteMinimum())+ " "+ fahreinht,
-			dff.format(o.getAbsoluteMaximum())+ " "+ fahreinht,
-			dff.format(o.getAverageTemperatureRange())+ " "+ fahreinht,
+			dff.format(o.getMinimumMean())+ " "+ celsius,
+			dff.format(o.getAbsoluteMinimum())+ " "+ celsius,
+			dff.format(o.getAbsoluteMaximum())+ " "+ celsius,
+			dff.format(o.getAverageTemperatureRange())+ " "+ celsius,
 			4));
 		
 		items.add(new ListItemBlank());
 		items.add(new ListItemSubtitleImage(
-			accumulatedGdd+ " (" + dff.format(appDelegate.getFieldSelected().getBaseGdd()) + " "+ fahreinht + ")", 
+			accumulatedGdd+ " (" + dff.format(appDelegate.getFieldSelected().getBaseGdd()) + " "+ celsius + ")", 
 			"", 
 			R.drawable.degreedays,
             0,
@@ -357,11 +354,11 @@ public class FieldDataViewController extends ActionBarActivity{
                         0,
 						2));
 		items.add(new ListItemMultipleData(
-				tmaxBigger+ " " + df.format(o.getExtmaxvalue())+ fahreinht,
-				tminSmaller+ " " + df.format(o.getExtminvalue())+ fahreinht,
-				precipBigger + " " + df.format(o.getExrainvalue())+ in,
-				tempBigger + " " + o.getExtTempBiggerValue() + fahreinht,
-				tempSmaller + " " + o.getExtTempSmallerValue() + fahreinht,
+				tmaxBigger+ " " + df.format(o.getExtmaxvalue())+ celsius,
+				tminSmaller+ " " + df.format(o.getExtminvalue())+ celsius,
+				precipBigger + " " + df.format(o.getExrainvalue())+ mm,
+				tempBigger + " " + o.getExtTempBiggerValue() + celsius,
+				tempSmaller + " " + o.getExtTempSmallerValue() + celsius,
                 mContext.getResources().getString(R.string.max_hourly_rain),
 				o.getExtremetmaxdays().toString()  + " " + days,
 				o.getExtremetmindays().toString() + " " + days,
