@@ -117,7 +117,7 @@ public class ListAdapterAddProperty extends ArrayAdapter<Item>{
                         // row overwrites its own tag with that station's id. The tag is only right
                         // once the row has been drawn, and the index must stay within the current
                         // list.
-                        StationList sl = (StationList) appDelegate.getStationList().get(s.getIndex());
+                        StationList sl = appDelegate.getStationList().get(s.getIndex());
                         s.setTag(sl.getStationId());
                         
                         mainText.setText(sl.getDescription());

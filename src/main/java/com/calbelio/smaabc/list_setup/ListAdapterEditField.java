@@ -41,7 +41,7 @@ public class ListAdapterEditField extends ArrayAdapter<Item>{
 	private Integer commoditySelected, maturitySelected, soilSelected, irrigationSelected;
 	ArrayList<Integer> notificationDays = new ArrayList<Integer>();
  	/**
- 	 * Built in the constructor but never attached to any EditText in the shown code.
+ 	 * Built in the constructor but never attached to any EditText.
  	 */
  	private InputFilter filter;
 

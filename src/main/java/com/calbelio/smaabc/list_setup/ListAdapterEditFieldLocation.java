@@ -73,7 +73,7 @@ public class ListAdapterEditFieldLocation extends ArrayAdapter<Item>{
 				selectedImage.setVisibility(View.GONE);
 				// The row's index picks the station, and the row's tag is overwritten with its id
 				// so selection compares station ids, not positions.
-				StationList sl = (StationList) appDelegate.getStationList().get(s.getIndex());
+				StationList sl = appDelegate.getStationList().get(s.getIndex());
 				s.setTag(sl.getStationId());
 				mainText.setText(sl.getDescription());
 						

@@ -120,7 +120,7 @@ public class ListAdapterEditProperty  extends ArrayAdapter<Item>{
 				selectedImage.setVisibility(View.GONE);
 				// Tag is replaced by the station id so the check mark compares ids with
 				// stationSelected.
-				StationList sl = (StationList) appDelegate.getStationList().get(s.getIndex());
+				StationList sl = appDelegate.getStationList().get(s.getIndex());
 				s.setTag(sl.getStationId());
 				mainText.setText(sl.getDescription());
 						

@@ -12,8 +12,7 @@ public class SetToken {
 		appDelegate = AppDelegate.getInstance();
 		
 		String url = appDelegate.getDefaultUrl()+"/set/token.php?token="+token+"&userid="+userId+"&language="+appDelegate.getLanguage()+"&languageUser="+appDelegate.getLanguageUser();
-		 GetResult gr = new GetResult();
-		 gr.getRESTFileContent(url, "TokenSet");	
+		 new GetResult().getRESTFileContent(url, "TokenSet");	
 	}
 
 }

@@ -34,33 +34,33 @@ public class DateMethods {
 	}
 	
 	public boolean isPdateFuture(String d) throws ParseException{
-		boolean z = false;
+		boolean result = false;
 		Date today = new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
 	    Date myDate = formatter.parse(d);
 
 	    if (today.compareTo(myDate) < 0){   
-	        z = true;
+	        result = true;
 	    }else if (today.compareTo(myDate) > 0){
 	        
 	    }
 		
-		return z;
+		return result;
 	}
 	
 	public boolean isHarvested(String d) throws ParseException{
-		boolean z = false;
+		boolean result = false;
 		Date today = new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 	    Date myDate = formatter.parse(d);
 
 	    if (today.compareTo(myDate) > 0){   
-	        z = true;
+	        result = true;
 	    }else if (today.compareTo(myDate) < 0){
 	        
 	    }
 		
-		return z;
+		return result;
 	}
 	
 	public boolean isPdateLastYear(String d) throws ParseException{
@@ -498,16 +498,16 @@ public class DateMethods {
 	
 	public boolean isFirstDateSmallerThanSecond(Date firstDate, Date secondDate){
 
-	    boolean z = true;
+	    boolean result = true;
 	    
 	    // Equal dates count as smaller, so the method returns true for them.
 	    if (firstDate.compareTo(secondDate) > 0){   
-	        z = false;
+	        result = false;
 	    }else if (firstDate.compareTo(secondDate) < 0){
-	        z =true;
+	        result =true;
 	    }
 		
-		return z;
+		return result;
 	}
 	
 }
