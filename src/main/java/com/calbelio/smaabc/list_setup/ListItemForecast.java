@@ -7,8 +7,8 @@ package com.calbelio.smaabc.list_setup;
 public class ListItemForecast implements Item {
 
     /**
-     * The thirty values fall into five groups of one String followed by Doubles; the first four
-     * groups hold four Doubles each, and the last holds nine.
+     * The first twenty-five values fall into five days of one String followed by four Doubles;
+     * value26 to value30 hold the five days' wind speeds.
      */
     public final String value1;
     /**
@@ -27,10 +27,6 @@ public class ListItemForecast implements Item {
     public final Double value17, value18, value19, value20;
 
     public final String value21;
-    /**
-     * The last group carries nine Doubles where the others carry four, so code that loops over
-     * groups cannot assume one group size.
-     */
     public final Double value22, value23, value24, value25, value26, value27, value28, value29, value30;
 
     /**
